@@ -1,0 +1,26 @@
+package unnamed;
+
+import zalroto.zalroto.ui.Ffbu;
+
+public class BlockAppsToggle extends PreferenceAction {
+	
+	public final Ffbu activity;
+    
+    public BlockAppsToggle(final Ffbu activityPin) {
+    	activity = activityPin;
+    }
+    
+    @Override
+    public boolean apply()
+    {
+    	// newValue must be a Boolean. Any other type fails the cast, and null fails on unboxing.
+    	activity.checked = (Boolean)newValue;
+    	activity.pendingKey = "block_all_apps";
+    	activity.showDialog(100);
+    	// Saved as 1 when checked, 0 otherwise.
+    	int block = activity.checked ? 1 : 0;
+		activity.saveSetting(block);
+		
+        return true;
+    }
+}

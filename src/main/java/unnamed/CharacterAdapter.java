@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Adapt a Char to a String.
+ */
+public final class CharacterAdapter extends TypeAdapter {
+
+	@Override
+	public void write(JsonWriter out, Object value) throws IOException {
+		Character character = (Character) value;
+		out.value(character == null ? null : String.valueOf((char) character));
+	}
+
+	@Override
+	public Object read(JsonReader in) {
+		final Character ch;
+
+		if (in.peek() == JsonToken.NULL) {
+			in.nextNull();
+			ch = null;
+		} else {
+			String value = in.nextString();
+			if (value.length() != 1) {
+				throw new SyncException(new StringBuilder("Expecting character, got: ")
+						.append(value)
+						.toString());
+			}
+			ch = value.charAt(0);
+		}
+
+	return ch;
+	}
+}

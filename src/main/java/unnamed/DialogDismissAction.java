@@ -1,0 +1,16 @@
+package unnamed;
+
+import zalroto.zalroto.ui.SettingsActivity;
+
+public class DialogDismissAction extends Action {
+    /**
+     * The activity is not kept; perform only dismisses the dialog.
+     */
+    public DialogDismissAction(SettingsActivity settingsActivity) {
+    }
+
+    @Override
+    public void perform() {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.zzal;
+
+import java.util.ArrayList;
+
+public final class GeofenceRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // end is where this object's data stops; reading past it would consume the following data.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        ArrayList list = null;
+        // Fields absent from the parcel keep these initial values.
+        String str = "";
+        PendingIntent pendingIntent = null;
+        // Fields may arrive in any order; each header also carries the field's size.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of the header hold the field id.
+            switch (0xffff & readInt) {
+                case 1:
+                    list = SafeParcelReader.createStringList(parcel, readInt);
+                    break;
+                case 2:
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    break;
+                case 3:
+                    str = SafeParcelReader.createString(parcel, readInt);
+                    break;
+                default:
+                    // Skipping unknown ids lets parcels with extra fields still be read.
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    break;
+            }
+        }
+        // Throws if reading did not stop exactly at end.
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new zzal(list, pendingIntent, str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzal[i];
+    }
+}

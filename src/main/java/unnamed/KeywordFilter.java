@@ -1,0 +1,281 @@
+package unnamed;
+
+import android.util.Log;
+
+import zalroto.zalroto.a.Ffaa;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.handler.codec.http.HttpHeaders;
+import org.jboss.netty.handler.codec.http.HttpRequest;
+import org.jboss.netty.handler.codec.http.HttpResponse;
+
+/**
+ * Replaces an HTML or text response body with the block page when keywords match, or for every
+ * non-media response in whitelist-only mode.
+ */
+public class KeywordFilter implements ResponseFilter {
+
+    // 1 MB (1024 * 1024)
+    private static final int MAX_CONTENT_SIZE = 1024*1024;
+
+    public KeywordFilter(final Ffaa app) {
+    }
+
+    @Override
+    public boolean shouldProcess(final HttpRequest httpRequest) {
+        if (!Ffaa.realtimeFilter) {
+            return false;
+        }
+
+        // Only requests whose User-Agent starts with "Mozilla/5.0" are filtered. A missing or
+        // empty header skips filtering.
+        String userAgent = httpRequest.getHeader("User-Agent");
+        if (userAgent == null || userAgent.length() == 0
+                || !userAgent.startsWith("Mozilla/5.0")) {
+            return false;
+        }
+
+        // Lowercased so that the extension checks below match regardless of case.
+        String uri = httpRequest.getUri().toLowerCase();
+
+        final List<String> safeHosts = Arrays.asList(AppConfigDefaults.SAFE_HOSTS);
+        // This compares against the whole URI, not a prefix or a host.
+        if (safeHosts.contains(uri)) {
+            return false;
+        }
+
+        // The query string is still attached here, so "/a.jpg?x=1" passes this check. filter()
+        // repeats the check on the path alone.
+        for (int i=0; i < Ffaa.blockedFileExtensions.length; i++) {
+            final String fileExtension = "." + Ffaa.blockedFileExtensions[i];
+            if (uri.endsWith(fileExtension))
+                return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public HttpResponse filter(final HttpRequest httpRequest, final HttpResponse receivedResponse) {
+        if (httpRequest != null) {
+            final String mode = Ffaa.getMode();
+            final String info = new StringBuilder("starting response filtering").append(mode).toString();
+            final HttpResponse resp = receivedResponse;
+            final HttpRequest req = httpRequest;
+
+            final String host = req.getHeader("Host");
+            final String h = host.toLowerCase();
+
+            // This is a case-insensitive suffix match, so any host ending with the active domain
+            // string is returned unchanged.
+            if (Ffaa.activeDomain.length() > 0 && h.toLowerCase().endsWith(Ffaa.activeDomain.toLowerCase())) {
+                final String dbg = "whitelist domain found " + h + " last domain " + Ffaa.activeDomain;
+                return resp;
+            }
+
+            final String contentType = resp.getHeader("Content-Type");
+            Charset charset = null;
+            // An unsupported charset name is logged, and UTF-8 is used below.
+            try {
+                charset = CharsetDetector.getCharset(resp);
+            } catch (IllegalCharsetNameException exception) {
+                Log.w("Ffaa", new StringBuilder("Charset not supported - ").append(exception.getMessage()).toString());
+            }
+            if (charset == null) {
+                charset = Charset.forName("utf-8");
+            }
+            final String uri = req.getUri();
+
+            final int index = uri.indexOf('?');
+
+            final String uri2;
+            // index > 0 keeps a URI that starts with '?' whole. The query is stripped so the
+            // extension check sees the path: "/img/a.png?v=2" -> "/img/a.png".
+            if (index>0) {
+                uri2 = uri.substring(0, index);
+            } else {
+                uri2 = uri;
+            }
+
+            // Whitelist-only mode blocks every non-media response, whatever its content.
+            final boolean whitelistOnly = AppSettings.getBoolean("whitelist_only");
+            if (whitelistOnly) {
+                final boolean isMedia = Ffaa.isWebResource(contentType);
+                if (isMedia) {
+                    return resp;
+                }
+
+                final ChannelBuffer replacement = ChannelBuffers.copiedBuffer(Ffaa.blockHtmlContent, charset);
+
+                try {
+                    // Content-Length comes from the encoded byte count, not the character count,
+                    // because one character may encode to several bytes.
+                    HttpHeaders.setContentLength(resp, Ffaa.blockHtmlContent.getBytes(charset.name()).length);
+                } catch (UnsupportedEncodingException e) {
+                    Log.e("Ffaa", "Unsupported encoding from http response filtering");
+                }
+
+                resp.setContent(replacement);
+
+                final String uri1 = uri.substring(uri.indexOf(':')+3);
+                Ffaa.eventCache.add(uri1);
+                final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
+
+                return resp;
+            }
+
+            // A missing Content-Type does not skip filtering. Only a type present and none of
+            // these four is passed through.
+            if (contentType != null) {
+                if (!contentType.contains("text/html") && !contentType.contains("text/plain")
+                        && !contentType.contains("application/wml+xml") && !contentType.contains("application/xhtml+xml")) {
+                    return resp;
+                }
+            }
+
+            for (int i=0; i < Ffaa.blockedFileExtensions.length; i++) {
+                final String s = new StringBuilder(".").append(Ffaa.blockedFileExtensions[i]).toString();
+                if (uri2.endsWith(s))
+                    return resp;
+            }
+            // The body is lowercased before parsing, so tag names can be compared against
+            // lowercase literals below.
+            final String html = resp.getContent().toString(charset).toLowerCase();
+
+            // Tag types are registered before each parse. The short provider tag is deregistered
+            // after the provider loop, because registering again in that loop would restore it.
+            for (final HtmlTagType tagType : TagRegistry.tagTypes) {
+                tagType.register();
+            }
+            for (final HtmlTagType tagType : ProviderRegistry.tagTypes) {
+                tagType.register();
+            }
+            ProviderRegistry.shortTag.deregister();
+            for (final HtmlTagType tagType : ScriptRegistry.tagTypes) {
+                tagType.register();
+            }
+
+            final CharInput htmlReader1 = new CharInput(html);
+            htmlReader1.parseAll();
+            final HtmlTextExtractor extractor = new HtmlTextExtractor(htmlReader1);
+            // Attribute values are searched for keywords along with the text. The local copy taken
+            // below is therefore true.
+            extractor.includeAttributes = true;
+            final HtmlSegment segment = extractor.segment;
+            final boolean convertSpaces = extractor.convertSpaces;
+            final boolean includeAttributes = extractor.includeAttributes;
+            final boolean excludeNonHtml = extractor.excludeNonHtml;
+            final CharInput segmentSource = segment.source;
+            final StringBuilder text = new StringBuilder(segment.length());
+            final SegmentIterator nodes = new SegmentIterator(segment);
+            while (nodes.hasNext()) {
+                final HtmlSegment node = nodes.next();
+                if (node instanceof HtmlTag) {
+                    final HtmlTag tag = (HtmlTag) node;
+                    // server-side tags are skipped together with their content
+                    if (tag.getTagType().isServerTag) {
+                        final HtmlSegment element = tag.getElement();
+                        if (element != null) {
+                            final int end = element.end;
+                            // Skips only forward, and only past an element that ends after its
+                            // start tag.
+                            if (end > tag.end) {
+                                nodes.skipTo(end);
+                            }
+                        }
+                        continue;
+                    }
+                    if (tag.getTagType() == BasicTagTypes.normalStartTag) {
+                        final HtmlStartTag startTag = (HtmlStartTag) tag;
+                        final String name = tag.name;
+                        // tag names are interned, so identity comparison is used
+                        if (name == "script" || name == "style") {
+                            // Script and style content never reaches the searched text.
+                            nodes.skipTo(startTag.getElement().end);
+                            continue;
+                        }
+                        extractor.checkStartTag(startTag);
+                        if (excludeNonHtml && !HtmlElements.allNames.contains(tag.name)) {
+                            nodes.skipTo(startTag.getElement().end);
+                            continue;
+                        }
+                        if (includeAttributes) {
+                            for (final HtmlAttribute attribute : (Iterable<HtmlAttribute>) startTag.attributes) {
+                                if (extractor.includeAttribute(startTag, attribute)) {
+                                    text.append(' ');
+                                    text.append(attribute.value);
+                                    text.append(' ');
+                                }
+                            }
+                        }
+                    }
+                    final String tagName = tag.name;
+                    // br and non-inline tags become a space so words in adjacent blocks stay
+                    // apart: "<p>a</p><p>b</p>" -> " a  b ".
+                    if (tagName == "br" || !HtmlElements.inlineNames.contains(tagName)) {
+                        text.append(' ');
+                    }
+                } else {
+                    text.append(node);
+                }
+            }
+
+            // Non-word characters become spaces, and padding adds a space at both ends, so a
+            // keyword at the start or end is also bordered by spaces.
+            final String parsedhtml = StringUtils.concat(" ", EntityDecoder.decodeCollapsed(text, convertSpaces).replaceAll("\\W", " "), " ");
+            final Collection ms = KeywordIndex.instance.findMatches(parsedhtml);
+
+            // Collects distinct keywords in first-seen order. Only the count is used below.
+            List<String> ms0 = new ArrayList<String>();
+            for (final Match mm : (Collection<Match>) ms) {
+                final String s = mm.keyword;
+                if (!ms0.contains(s))
+                    ms0.add(s);
+            }
+
+            Set<String> result = new HashSet<String>();
+
+            final String dbg2 = new StringBuilder("Parsed html uri ").append(uri2).toString();
+            final String dbg1 = new StringBuilder("Parsed html ").append(parsedhtml).toString();
+
+            final String replacementhtml = StringUtils.appendAndGet(new StringBuilder(), Ffaa.blockHtmlContent, "<p>Blocked due to keywords</p>");
+
+            // A single match blocks the whole page.
+            if (ms0.size()>0) {
+                final ChannelBuffer replacement = ChannelBuffers.copiedBuffer(replacementhtml, charset);
+
+                try {
+                    HttpHeaders.setContentLength(resp, replacementhtml.getBytes(charset.name()).length);
+                } catch (UnsupportedEncodingException e) {
+                    Log.e("Ffaa", "Unsupported encoding from http response filtering");
+                }
+
+                resp.setContent(replacement);
+
+                final String uri1 = uri.substring(uri.indexOf(':')+3);
+                Ffaa.eventCache.add(uri1);
+                final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
+            }
+        }
+
+        // The same response object is returned; when blocked, it was changed in place.
+        return receivedResponse;
+    }
+
+    @Override
+    public int getMaxSize() {
+        return MAX_CONTENT_SIZE;
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public class MarketLauncherTask extends Action {
+
+    public final MainActivityHost host;
+
+    public MarketLauncherTask(MainActivityHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void openMarketPage() {
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        final String[] activities = AppConfigDefaults.ASSET_BROWSER_ACTIVITIES;
+        // Tries each store activity in turn. The first one that starts ends the method; a failure
+        // moves on to the next.
+        for (int i = 0; i < activities.length; ++i) {
+            String activity = activities[i];
+            try {
+                intent.setClassName("com.android.vending", activity);
+                host.activity.startActivity(intent);
+                return;
+            } catch (Exception e) {
+                String message = "failed to launch " + activity;
+            }
+        }
+        // Reached only if every activity failed. This fallback is not caught, so its failure
+        // reaches the caller.
+        intent = new Intent("android.intent.action.VIEW",
+                Uri.parse("market://details?id=zalroto.zalroto"));
+        host.activity.startActivity(intent);
+    }
+}

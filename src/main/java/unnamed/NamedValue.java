@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder for a single string; value starts null.
+ */
+public final class NamedValue {
+    public String value;
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes number values.
+ */
+public final class NumberTypeAdapter extends ValueAdapter {
+
+  @Override
+  public void write(final JsonOutput out, final Object value) throws IOException {
+    out.value((Number) value);
+  }
+
+  @Override
+  public Object read(final JsonInput in) {
+    TokenType jsonToken = in.peek();
+    // Switches on ordinal, so reordering TokenType constants changes which branch runs.
+    switch (jsonToken.ordinal()) {
+      case 8:
+        in.nextNull();
+        return null;
+      case 6:
+        // The number is read as a string and wrapped, not converted here.
+        return new ParsedNumber(in.nextString());
+      default:
+        break;
+    }
+    throw new SyncException("Expecting number, got: " + jsonToken);
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import zalroto.accountability.R;
+import zalroto.zalroto.ui.Ffba;
+
+public class OpenMarketClickAction extends PreferenceAction {
+	public final Ffba settingsActivity;
+
+	public OpenMarketClickAction(Ffba settingsActivity) {
+		this.settingsActivity = settingsActivity;
+	}
+
+	@Override
+	public boolean handleChange() {
+		Ffba.pendingAction = 7;
+		this.settingsActivity.lockEnabled = (Boolean) this.newValue;
+		this.settingsActivity.prefKey = "open_market";
+		// The warning appears only when enabling while device_admin is off on a device that is
+		// neither Kindle Fire nor Nook; otherwise the value is saved and uploaded at once.
+		if (!(!((Boolean) this.newValue).booleanValue() || AppSettings.getBoolean("device_admin")
+				|| AppSettings.isKindleFire || AppSettings.isNook)) {
+			int title = R.string.warning_open_market;
+			Alerts.confirm(this.settingsActivity.getString(title),
+					new ConfirmDialogCallback(this));
+		} else {
+			this.settingsActivity.showDialog(100);
+			this.settingsActivity.settingsData = AppSettings.getSettingsData();
+			this.settingsActivity.settingsData
+					.setOpen_market(this.settingsActivity.lockEnabled
+							? 1 : 0);
+			this.settingsActivity.uploadSettings();
+		}
+
+		// Always true, so the preference accepts the change even while the confirm dialog is still
+		// open.
+		return true;
+	}
+}

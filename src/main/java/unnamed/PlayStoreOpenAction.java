@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+public class PlayStoreOpenAction extends Action {
+	public final HostActivity host;
+
+	public PlayStoreOpenAction(HostActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void openPlayStore() {
+		Intent voidIntent = new Intent("android.intent.action.VIEW");
+		int sdkVersion = Build.VERSION.SDK_INT;
+		voidIntent.setData(Uri.parse("market://details?id=vendor.safebrowser"));
+		// startActivity throws ActivityNotFoundException if no installed app handles market: URIs.
+		this.host.context.startActivity(voidIntent);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ProviderRegistry {
+	public static final SpecKey primaryProvider = ActivityPolicy.INSTANCE;
+	public static final SpecKey secondaryProvider = HostPolicy.INSTANCE;
+	public static final SpecKey tertiaryProvider = PhpScriptMatcher.INSTANCE;
+	/**
+	 * The three fields are declared before this array, so they are already set when this
+	 * initializer reads them; declared after it, they would be null here.
+	 */
+	public static final ProviderSpec[] providers = new ProviderSpec[] {
+			primaryProvider,
+			secondaryProvider,
+			tertiaryProvider
+	};
+}

@@ -1,0 +1,354 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import zalroto.zalroto.service.FilterService;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jboss.netty.handler.codec.http.HttpRequest;
+
+public class ProxyRequestFilter implements RequestFilter {
+	public final FilterService context;
+
+	public ProxyRequestFilter(FilterService context) {
+		this.context = context;
+	}
+
+	@Override
+	public void filter(HttpRequest request) {
+		if (!FilterService.firstRun) {
+			FilterService.initialize();
+			if (!AppUtils.isReady()) {
+				FilterService.setMode(2, "", "");
+				return;
+			}
+			FilterService.firstRun = true;
+		}
+
+		String userAgent = request.getHeader("User-Agent");
+		String domain = request.getHeader("Host").toLowerCase();
+		String uri = request.getUri();
+		String lowerUri = uri.toLowerCase();
+		String referer = request.getHeader("referer") != null ? request.getHeader("referer") : "";
+
+		String startMessage = "starting request filtering on domain - " + domain;
+		String bufferMessage = "Realtime buffer for " + uri + " is " + FilterService.eventCache.toString();
+
+		if (FilterService.realtimeFilter && FilterService.eventCache.contains(domain + uri)) {
+			String foundMessage = "Realtime buffer found " + domain + uri;
+			FilterService.setMode(0, domain, "");
+			return;
+		}
+
+
+		String original = "";
+
+		// a .mobi host is checked as .com and under its own name
+		if (domain.endsWith(".mobi")) {
+			original = domain;
+			domain = domain.replaceAll("mobi$", "com");
+		}
+
+
+		StringUtils.concatDiscard("useragent - ", userAgent);
+
+		if (userAgent == null || userAgent.length() == 0 || !(userAgent.startsWith("Mozilla/5.0") || userAgent.startsWith("Opera/"))) {
+			FilterService.setMode(2, "", "");
+			return;
+		}
+
+		if (uri.equals("favicon.ico")) {
+			FilterService.setMode(2, "", "");
+			return;
+		}
+
+
+		if (AppSettings.getBoolean("safesearch")) {
+			String domainMessage = "testtest - domain " + domain + " uri " + uri;
+			if (FilterService.realtimeFilter && (domain.equalsIgnoreCase("google.com") || domain.equalsIgnoreCase("www.google.com") || domain.matches("^www\\.google\\.co\\.[a-zA-Z]{2}$") || domain.matches("^google\\.co\\.[a-zA-Z]{2}$"))) {
+				if (uri.equals("/") || uri.length() == 0) {
+					String safe_uri = "/search?safe=strict&complete=0";
+					new StringBuilder().append("Google top safe uri ").append("/search?safe=strict&complete=0").toString();
+					request.setUri(safe_uri);
+				} else if (lowerUri.startsWith("/webhp?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
+					String safe_uri = "/webhp?safe=strict&complete=0";
+					new StringBuilder().append("Google top safe uri ").append("/webhp?safe=strict&complete=0").toString();
+					request.setUri(safe_uri);
+				} else if (lowerUri.startsWith("/m?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
+					String safe_uri = "/m?safe=strict&complete=0";
+					new StringBuilder().append("Google top safe uri ").append("/m?safe=strict&complete=0").toString();
+					request.setUri(safe_uri);
+				} else if (lowerUri.startsWith("/search?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
+					String safe_uri = "/search?safe=strict&complete=0";
+					new StringBuilder().append("Google top safe uri ").append("/search?safe=strict&complete=0").toString();
+					request.setUri(safe_uri);
+				}
+			}
+
+			if (domain.matches("[.a-z0-9_%+-]*google\\.[a-z0-9.]+$") && (lowerUri.matches(".*[&?#]q=[^&]+.*") || lowerUri.matches(".*[&?#]as_q=[^&]+.*"))) {
+				String originalUriMessage = "Google safesearch orginal uri " + uri;
+				uri = uri.replaceAll("\\?safe=[a-zA-Z]+&", "?");
+				uri = uri.replaceAll("&safe=[a-zA-Z]+&", "&");
+
+				uri = uri.replaceAll("&as_qdr=[a-zA-Z]+&", "&");
+
+				uri = uri.replaceAll("\\?as_qdr=[a-zA-Z]+&", "?");
+
+				uri = uri.replaceAll("&complete=\\d+&", "&");
+				uri = uri.replaceAll("\\?complete=\\d+&", "?");
+
+				StringUtils.concatDiscard("after replace safesearch uri ", uri);
+				if (FilterService.realtimeFilter && (uri.startsWith("/search?") || uri.startsWith("/webhp?") || uri.startsWith("/m?"))) {
+					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&complete=0&" + uri.substring(uri.indexOf("?") + 1);
+					String safeUriMessage = "Google safesearch safe uri " + safeUri;
+					request.setUri(safeUri);
+					if (FilterService.isGoogleSearchActive()) {
+						FilterService.setMode(2, "", "");
+						return;
+					}
+
+					try {
+						Pattern pattern = Pattern.compile("[&?#]q=([^&]+)&");
+						Pattern pattern2 = Pattern.compile("[&?#]q=([^&]+)$");
+						Matcher matcher = pattern.matcher(URLDecoder.decode(uri, "UTF-8"));
+						Matcher matcher2 = pattern2.matcher(URLDecoder.decode(uri, "UTF-8"));
+
+						boolean found1 = matcher.find();
+						boolean found2 = matcher2.find();
+						if (found1 || found2) {
+							String keyword;
+							if (found1)
+								keyword = " " + matcher.group(1).toString().toLowerCase().replaceAll("\\W", " ") + " ";
+							else
+								keyword = " " + matcher2.group(1).toString().toLowerCase().replaceAll("\\W", " ") + " ";
+
+							String keywordMessage = "Jordan - " + keyword;
+							Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
+							ArrayList<String> al = new ArrayList<String>();
+							// filter out any duplicates
+							for (KeywordMatch match : matches) {
+								String element = match.getKeyword();
+								if (!al.contains(element)) {
+									al.add(element);
+								}
+							}
+							String matchesMessage = "Jordan - " + al.toString();
+							if (al.size() > 0) {
+								FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
+								FilterService.eventCache.add(domain + uri);
+								return;
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} else {
+					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&" + uri.substring(uri.indexOf("?") + 1);
+					String safeUriMessage = "Google safesearch safe uri " + safeUri;
+					request.setUri(safeUri);
+				}
+			} else if (domain.matches("[.a-z0-9_%+-]*yahoo.[a-z0-9.]+$") && (uri.matches(".*[&?#]p=[^&]+.*") || uri.matches(".*[&?#]P=[^&]+.*"))) {
+				request.setUri(uri.substring(0, uri.indexOf("?") + 1) + "vm=r&" + uri.substring(uri.indexOf("?") + 1));
+			} else if (domain.matches("[.a-z0-9_%+-]*bing.[a-z0-9.]+$") && (uri.matches(".*[&?#]q=[^&]+.*") || uri.matches(".*[&?#]Q=[^&]+.*"))) {
+				request.setUri(uri.substring(0, uri.indexOf("?") + 1) + "adlt=strict&" + uri.substring(uri.indexOf("?") + 1));
+			}
+		}
+
+		List<String> domains = new ArrayList<String>();
+		domains.add(domain);
+
+		if (!domain.startsWith("www.")) {
+			domains.add("www." + domain);
+		}
+
+		// after this loop d holds the last label of the host
+		String d = domain;
+		while (d.contains(".")) {
+			d = d.substring(d.indexOf(".") + 1);
+			domains.add(d);
+		}
+
+		domains.remove(domains.size() - 1);
+
+		if (original.length() > 0) {
+			domains.add(original);
+			if (!original.startsWith("www.")) {
+				domains.add("www." + original);
+			}
+			while (original.contains(".")) {
+				original = original.substring(original.indexOf(".") + 1);
+				domains.add(original);
+			}
+
+			domains.remove(domains.size() - 1);
+		}
+
+
+		for (int i = 0; i < domains.size(); i++) {
+			String subdomain = domains.get(i).toLowerCase();
+			String d2 = subdomain + uri;
+			d2 = d2.toLowerCase();
+
+			StringUtils.concatDiscard("checking for d ", d2);
+			for (int j = 0; j < FilterService.browserHosts.size(); j++) {
+				StringUtils.newStringBuilder("checking for whitecache ").append(FilterService.browserHosts.get(j)).toString();
+				if (d2.startsWith(FilterService.browserHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.browserHosts.get(j).toLowerCase())) {
+					StringUtils.newStringBuilder("checking for whitecache found ").append(FilterService.browserHosts.get(j)).toString();
+					FilterService.setMode(2, "", "");
+					FilterService.setLastActivityName(FilterService.browserHosts.get(j).toLowerCase());
+					return;
+				}
+			}
+
+			if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
+				for (int j = 0; j < FilterService.bookmarkHosts.size(); j++) {
+					StringUtils.newStringBuilder("checking for blackcache ").append(FilterService.bookmarkHosts.get(j)).toString();
+					if (d2.startsWith(FilterService.bookmarkHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.bookmarkHosts.get(j).toLowerCase())) {
+						StringUtils.newStringBuilder("checking for blackcache found ").append(FilterService.bookmarkHosts.get(j)).toString();
+						FilterService.setMode(0, domain, "");
+						return;
+					}
+				}
+
+				String whitelistMessage = "Whitelist buffer for " + subdomain + " is " + FilterService.urlCache.toString();
+				if (FilterService.urlCache.contains(subdomain)) {
+					StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
+					FilterService.setMode(3, "", "");
+					return;
+				}
+
+				StringUtils.newStringBuilder("Blacklist buffer is ").append(FilterService.titleCache.toString()).toString();
+				if (FilterService.titleCache.contains(subdomain)) {
+					StringUtils.newStringBuilder("checking for blacklist buffer found ").append(FilterService.titleCache.toString()).toString();
+					FilterService.setMode(0, domain, "");
+					return;
+				}
+			}
+		}
+
+		if (AppSettings.isSchoolApp || AppSettings.isStudentApp) {
+			if (FilterService.restrictedTimeActive && AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getLastActivityName()) || FilterService.getLastActivityName().length() <= 0)) {
+				FilterService.setMode(0, domain, "");
+				return;
+			}
+		} else {
+			if (AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getLastActivityName()) || FilterService.getLastActivityName().length() <= 0)) {
+				FilterService.setMode(0, domain, "");
+				return;
+			}
+		}
+
+		if (Arrays.asList(HostLists.SAFE_HOSTS).contains(d)) {
+			FilterService.setMode(2, "", "");
+			return;
+		}
+
+		if (d.endsWith("xxx")) {
+			FilterService.setMode(0, domain, "");
+			return;
+		}
+
+		if (d.contains("proxy")) {
+			FilterService.setMode(0, domain, "");
+			return;
+		}
+
+
+		String domainuri = request.getHeader("Host").toLowerCase();
+		String domainuri2 = (request.getUri());
+		String domainuri3 = domainuri + domainuri2;
+
+		if (FilterService.realtimeFilter) {
+			try {
+				String keyword = " " + domainuri.replaceAll("\\.", " ") + " ";
+				String keywordMessage = "Jordan - " + keyword;
+				Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
+				ArrayList<String> al = new ArrayList<String>();
+				// filter out any duplicates
+				for (KeywordMatch match : matches) {
+					String element = match.getKeyword();
+					if (!al.contains(element)) {
+						al.add(element);
+					}
+				}
+				String matchesMessage = "Jordan - " + al.toString();
+				if (al.size() > 0) {
+					FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
+					FilterService.eventCache.add(domainuri + domainuri2);
+					return;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		for (int i = 0; i < HostLists.POPULAR_DOMAINS.length; i++) {
+			if (domainuri.endsWith(HostLists.POPULAR_DOMAINS[i])) {
+				FilterService.setMode(3, "", "");
+				return;
+			}
+		}
+
+		for (int i = 0; i < HostLists.BLOCKED_URLS.length; i++) {
+			if (domainuri3.startsWith(HostLists.BLOCKED_URLS[i]) || domainuri3.startsWith("www." + HostLists.BLOCKED_URLS[i])) {
+				FilterService.setMode(0, domain, "");
+				return;
+			}
+		}
+
+		ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = conman.getActiveNetworkInfo();
+		if (info == null) {
+			FilterService.setMode(1, "", "");
+			return;
+		} else {
+			if (info.isConnected()) {
+				String tablename = AppUtils.decode("goy_cbeabtencul00");
+				if (FilterService.auxHelper == null) {
+					String identity = AppUtils.decode("NXVNVYRU7YA4AUEULMLN");
+					String secret = AppUtils.decode("bvfJIRqEOjG1zHhGtOXFdn4tCCFBNREGF87mF67u");
+
+					Credentials c = new Credentials(identity, secret);
+					ClientConfig config = new ClientConfig();
+					config.setProtocol(Protocol.HTTPS);
+					FilterService.auxHelper = new Client(c, config);
+				}
+
+				StringBuilder listBuilder = new StringBuilder();
+				for (int i = 0; i < domains.size(); i++) {
+					String q = domains.get(i);
+
+					if (!q.endsWith(".mobi")) {
+						// quotes are doubled so the host stays inside the string literal
+						String quoted = q.replace("'", "''");
+						if (i == 0) {
+							listBuilder.append(" " + "`site` = '" + quoted + "'");
+						} else {
+							listBuilder.append(" OR " + "`site` = '" + quoted + "'");
+						}
+					}
+				}
+
+				String queryString = "select itemName() from `" + tablename + "` where" + listBuilder.toString() + " limit 1";
+				Query query = new Query(queryString);
+				if (FilterService.auxHelper.execute(query).getItems().size() > 0) {
+					FilterService.titleCache.add(domains.get(0));
+					FilterService.setMode(0, domain, "");
+					return;
+				}
+			}
+		}
+
+		FilterService.setMode(3, "", "");
+		FilterService.urlCache.add(domains.get(0));
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.util.Log;
+import android.util.Pair;
+
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * Keeps one in-flight task per (first, second) pair, so concurrent callers with equal keys share a
+ * single request.
+ */
+public final class RequestDeduplicator {
+    public final Map requests = new RequestMap();
+    public final Executor executor;
+
+    public RequestDeduplicator(Executor executor) {
+        this.executor = executor;
+    }
+
+    public final synchronized PendingTask getOrStartRequest(String first, String second, RequestParams requestParams) {
+        PendingTask pendingTask;
+        Pair pair = new Pair<>(first, second);
+        pendingTask = (PendingTask) this.requests.get(pair);
+        // An existing task is returned as is, and the request parameters are ignored.
+        if (pendingTask != null) {
+            if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                String key = String.valueOf(pair);
+                new StringBuilder(key.length() + 29).append("Joining ongoing request for: ").append(key);
+            }
+        } else {
+            if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                String key = String.valueOf(pair);
+                new StringBuilder(key.length() + 24).append("Making new request for: ").append(key);
+            }
+            pendingTask = requestParams.client.request(requestParams.first, requestParams.second, requestParams.third, requestParams.fourth).continueWith(this.executor, new RequestCompletion(this, pair));
+            // The task is stored while the lock is still held, so a caller that arrives next joins
+            // it.
+            this.requests.put(pair, pendingTask);
+        }
+        return pendingTask;
+    }
+
+    /**
+     * Removes the pair so that the next call starts a fresh request. The given task is returned
+     * unchanged.
+     */
+    public final PendingTask finishRequest(Pair pair, PendingTask pendingTask) {
+        synchronized (this) {
+            this.requests.remove(pair);
+        }
+        return pendingTask;
+    }
+}

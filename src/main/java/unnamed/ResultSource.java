@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Result on request.
+ */
+public interface ResultSource {
+    Result getResult();
+}

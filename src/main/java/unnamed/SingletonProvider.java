@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SingletonProvider implements ValueProvider {
+
+  public static SingletonProvider instance = new SingletonProvider();
+
+  public final ValueProvider provider;
+
+  public SingletonProvider() {
+    ValueFactory factory = new ValueFactory();
+    FactoryProvider provider = new FactoryProvider(factory);
+    this.provider = AppUtils.memoize(provider);
+  }
+
+  @Override
+  public final Object get() {
+    // The value is cast to ProvidedValue, so a provider returning any other type fails here.
+    return (ProvidedValue) this.provider.get();
+  }
+}

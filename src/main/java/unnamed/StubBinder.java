@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder that is its own IInterface. Calls it does not handle itself go to dispatchTransact.
+ */
+public class StubBinder extends Binder implements IInterface {
+    public StubBinder(String interfaceDescriptor) {
+        this.attachInterface(this, interfaceDescriptor);
+    }
+
+    public boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
+        throw null;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        boolean dispatched;
+        // Codes above 0xFFFFFF (16777215) are Binder system transactions and go to super. User
+        // codes must carry this interface's token, or enforceInterface throws SecurityException.
+        if (code > 16777215) {
+            dispatched = super.onTransact(code, data, reply, flags);
+        } else {
+            data.enforceInterface(this.getInterfaceDescriptor());
+            dispatched = false;
+        }
+
+        return dispatched ? true : dispatchTransact(code, data, reply, flags);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.util.List;
+
+public final class TagTreeBuilder {
+	/**
+	 * The shared instance has no input and no levels; only the other constructor builds levels.
+	 */
+	public static final TagTreeBuilder instance = new TagTreeBuilder();
+	public final CharInput owner;
+	public final TagIndexCache rootLevel;
+	public final TagIndexCache[] levels;
+
+	public TagTreeBuilder() {
+		this.owner = null;
+		rootLevel = null;
+		levels = null;
+	}
+
+	public TagTreeBuilder(CharInput input) {
+		this.owner = input;
+		rootLevel = new TagIndexCache(this, null);
+		ProviderSpec[] specs = ProviderSpec.all();
+		// Level 0 holds every result; level i + 1 holds results of spec i.
+		levels = new TagIndexCache[specs.length + 1];
+		levels[0] = rootLevel;
+		for (int i = 0; i < specs.length; i++) {
+			levels[i + 1] = new TagIndexCache(this, specs[i]);
+		}
+	}
+
+	public ParseResult findOrCreate(int position, boolean what) {
+		ParseResult result = ParseResult.create(owner, position, what);
+		// With what set, a null result returns before anything is recorded; otherwise the null is
+		// put into the root level.
+		if (what && result == null) {
+			return null;
+		}
+		rootLevel.put(position, result);
+		if (result == null) {
+			return null;
+		}
+		ProviderSpec spec = result.getSpec();
+		// A result goes into at most one typed level, the first whose tag type matches.
+		for (int i = 1; i < levels.length; i++) {
+			if (spec == levels[i].tagType) {
+				levels[i].put(position, result);
+				break;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder stringBuilder = new StringBuilder();
+		for (int i = 0; i < levels.length; i++) {
+			levels[i].appendTo(stringBuilder);
+		}
+		return stringBuilder.toString();
+	}
+
+	/**
+	 * elements and scripts must have room for every non-ignored result and every script element.
+	 */
+	public void collectTokens(List results, ParseResult[] elements, ScriptElement[] scripts) {
+		int totalCount = results.size();
+		this.rootLevel.reset(totalCount);
+		int scriptCount = 0;
+		int count2 = 0;
+		for (int i = 0; i < totalCount; i++) {
+			ParseResult result = (ParseResult) results.get(i);
+			if (!result.isIgnored()) {
+				elements[count2] = result;
+				count2++;
+				if (result instanceof ScriptElement) {
+					scripts[scriptCount] = (ScriptElement) result;
+					scriptCount++;
+				}
+			}
+			// Root entries are numbered from 1, so result i lands at slot i + 1.
+			rootLevel.entries[i + 1] = new TokenRecord(i + 1, result.key, result, true, true);
+			int j = 1;
+			while (true) {
+				if (j >= levels.length) {
+					break;
+				}
+				ProviderSpec spec = result.getSpec();
+				if (spec == levels[j].tagType) {
+					TagIndexCache level = levels[j];
+					int k = level.tail.index;
+					// Grows while one slot still remains, keeping room for the tail record written
+					// below.
+					if (level.entries.length == k + 1) {
+						level.grow();
+					}
+					level.entries[k] = new TokenRecord(k, result.key, result, true, true);
+					level.tail.index++;
+					break;
+				}
+				j++;
+			}
+		}
+		// terminate every typed level with its tail record
+		for (int j = 1; j < levels.length; j++) {
+			TagIndexCache level2 = levels[j];
+			level2.head.linked = true;
+			level2.tail.closed = true;
+			level2.entries[level2.tail.index] = level2.tail;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Forwards task callbacks to a TaskSource; completion is dispatched on the executor.
+ */
+public final class TaskResultForwarder
+		implements TaskCompleteListener, TaskSuccessListener, TaskFailureListener, TaskCancelListener {
+
+	public final Executor executor;
+	public final TaskListener listener;
+	public final TaskSource taskSource;
+
+	public TaskResultForwarder(Executor executor, TaskListener listener, TaskSource taskSource) {
+		this.executor = executor;
+		this.listener = listener;
+		this.taskSource = taskSource;
+	}
+
+	@Override
+	public final void dispatch(PendingTask task) {
+		// Only completion goes through the executor; result, exception and cancel reach taskSource
+		// on the caller's thread.
+		this.executor.execute(new ResultDispatchTask(this, task));
+	}
+
+	@Override
+	public final void setResult(Object result) {
+		this.taskSource.setResult(result);
+	}
+
+	@Override
+	public final void setException(Exception exception) {
+		this.taskSource.setException(exception);
+	}
+
+	@Override
+	public final void setCanceled() {
+		this.taskSource.setCanceled();
+	}
+}

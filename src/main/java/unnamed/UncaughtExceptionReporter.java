@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class UncaughtExceptionReporter implements Thread.UncaughtExceptionHandler {
+    public final WorkerScheduler owner;
+    public final String tag;
+
+    public UncaughtExceptionReporter(WorkerScheduler scheduler, String str) {
+        this.owner = scheduler;
+        // tag must be non-null; the check fails at construction rather than when logging.
+        Preconditions.checkNotNull((Object) str);
+        this.tag = str;
+    }
+
+    @Override
+    public final synchronized void uncaughtException(Thread thread, Throwable th) {
+        this.owner.getMonitor().error.logValue(this.tag, th);
+    }
+}
