@@ -1,13 +1,13 @@
 package unnamed;
 
-import zalroto.zalroto.ui.Ffbac;
+import zalroto.zalroto.ui.WhiteListActivity;
 
 /**
- * Action that calls finish on the held Ffbac when executed.
+ * Action that calls finish on the held WhiteListActivity when executed.
  */
 public class ActivityFinisherA extends Action {
-	public final Ffbac finisher;
-	public ActivityFinisherA(final Ffbac actPin) {
+	public final WhiteListActivity finisher;
+	public ActivityFinisherA(final WhiteListActivity actPin) {
 		finisher = actPin;
 	}
 	@Override

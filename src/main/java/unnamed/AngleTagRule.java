@@ -9,13 +9,13 @@ public final class AngleTagRule extends SpecKey {
 
 	// spans from the '<' at position up to and including the next '>'
 	@Override
-	public ParseResult parseAt(CharInput input, int position) {
+	public HtmlTag parseAt(CharInput input, int position) {
 		// Searches after the '<'; end + 1 makes the span include the closing '>'.
-		int end = input.getText().indexOf('>', position + 1, -1);
+		int end = input.getParseText().indexOf('>', position + 1, -1);
 		// No closing '>' means no tag.
 		if (end == -1) {
 			return null;
 		}
-		return new ScriptElement(input, position, end + 1, this, "", null);
+		return new HtmlStartTag(input, position, end + 1, this, "", null);
 	}
 }

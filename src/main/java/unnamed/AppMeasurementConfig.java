@@ -21,9 +21,9 @@ public final class AppMeasurementConfig {
      */
     public AppMeasurementConfig(Context context, zzx measurementParams) {
         this.collectionEnabled = true;
-        ArgumentChecks.checkNotNull(context);
+        AppUtils.checkNotNull(context);
         Context appContext = context.getApplicationContext();
-        ArgumentChecks.checkNotNull(appContext);
+        AppUtils.checkNotNull(appContext);
         this.appContext = appContext;
         if (measurementParams != null) {
             this.settings = measurementParams;

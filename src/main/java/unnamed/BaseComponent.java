@@ -8,7 +8,7 @@ public abstract class BaseComponent
 
 	public BaseComponent(ServiceContext service) {
 		super(service.host);
-		Hg.a(service);
+		AppUtils.checkNotNull(service);
 		this.service = service;
 		// Each component adds itself to componentCount, and initialize() adds to initializedCount,
 		// so the two match once every component is initialized.

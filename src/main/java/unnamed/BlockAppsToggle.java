@@ -11,7 +11,7 @@ public class BlockAppsToggle extends PreferenceAction {
     }
     
     @Override
-    public boolean apply()
+    public boolean handleChange()
     {
     	// newValue must be a Boolean. Any other type fails the cast, and null fails on unboxing.
     	activity.checked = (Boolean)newValue;

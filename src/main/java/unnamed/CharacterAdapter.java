@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 /**
  * Adapt a Char to a String.
  */
-public final class CharacterAdapter extends TypeAdapter {
+public final class CharacterAdapter extends JsonAdapter {
 
 	@Override
 	public void write(JsonWriter out, Object value) throws IOException {

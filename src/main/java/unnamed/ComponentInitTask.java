@@ -33,8 +33,8 @@ public final class ComponentInitTask implements Runnable {
         serviceContext.uploadComponent = uploadComponent;
         serviceContext.uploadScheduler = new UploadScheduler(serviceContext);
         // A shortfall is only logged; startup continues and still marks itself initialized.
-        if (serviceContext.componentsInitialized != serviceContext.componentsExpected) {
-            serviceContext.app.getMonitor().error.logValues("Not all upload components initialized", Integer.valueOf(serviceContext.componentsInitialized), Integer.valueOf(serviceContext.componentsExpected));
+        if (serviceContext.initializedCount != serviceContext.componentCount) {
+            serviceContext.app.getMonitor().error.logValues("Not all upload components initialized", Integer.valueOf(serviceContext.initializedCount), Integer.valueOf(serviceContext.componentCount));
         }
         serviceContext.initialized = true;
         serviceContext = this.service;

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ConditionalDispatcher implements TaskCancelListener {
+public final class ConditionalDispatcher implements TaskCompleteListener {
     public final Executor executor;
     public final Object lock = new Object();
-    public TaskCompleteListener delegate;
+    public TaskCancelListener delegate;
 
-    public ConditionalDispatcher(Executor executor, TaskCompleteListener listener) {
+    public ConditionalDispatcher(Executor executor, TaskCancelListener listener) {
         this.executor = executor;
         this.delegate = listener;
     }
 
     @Override
-    public final void onEvent(PendingTask task) {
+    public final void dispatch(PendingTask task) {
         // Only canceled tasks dispatch; others are ignored.
         if (((TaskSource) task).canceled) {
             synchronized (this.lock) {

@@ -16,6 +16,6 @@ public final class ConnectionFailureTask extends StateTransitionTask {
     @Override
     public final void reportFailure() {
         // Reports a fresh result with code 16 and no resolution intent or message.
-        this.mListener.onReportConnection(new ConnectionResult(16, null, null));
+        this.mListener.report(new ConnectionResult(16, null, null));
     }
 }

@@ -10,7 +10,7 @@ public final class DateTypeAdapterFactory implements AdapterFactory {
 	 * Creates the type adapter, if this class supports the specified type.
 	 */
 	@Override
-	public iD create(JsonMapper jsonMapper, TE typeToken) {
+	public JsonAdapter create(JsonMapper jsonMapper, TypeToken typeToken) {
 		// This is an exact class match: subclasses of Date get null here.
 		return typeToken.a == Date.class ? new DateTypeAdapter() : null;
 	}

@@ -1,17 +1,17 @@
 package unnamed;
 
-import zalroto.zalroto.ui.DialogActivity;
+import zalroto.zalroto.ui.PurchaseBlockActivity;
 
 public class DismissDialogAction extends Action {
 
 	/**
 	 * Creates a new {@link DismissDialogAction}.
 	 */
-	public DismissDialogAction(DialogActivity dialog) {
+	public DismissDialogAction(PurchaseBlockActivity dialog) {
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		dialog.dismiss();
 	}
 

@@ -12,7 +12,7 @@ public final class GeofenceRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end is where this object's data stops; reading past it would consume the following data.
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = ParcelUtil.readHeaderEnd(parcel);
         ArrayList list = null;
         // Fields absent from the parcel keep these initial values.
         String str = "";
@@ -23,22 +23,22 @@ public final class GeofenceRequestCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch (0xffff & readInt) {
                 case 1:
-                    list = SafeParcelReader.createStringList(parcel, readInt);
+                    list = ParcelUtil.readStringList(parcel, readInt);
                     break;
                 case 2:
-                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) ParcelUtil.readParcelable(parcel, readInt, PendingIntent.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    str = ParcelUtil.readString(parcel, readInt);
                     break;
                 default:
                     // Skipping unknown ids lets parcels with extra fields still be read.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    ParcelUtil.skipField(parcel, readInt);
                     break;
             }
         }
         // Throws if reading did not stop exactly at end.
-        SafeParcelReader.ensureAtEnd(parcel, end);
+        ParcelUtil.ensureAtEnd(parcel, end);
         return new zzal(list, pendingIntent, str);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import zalroto.zalroto.filter.FilterState;
+import zalroto.zalroto.service.FilterService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +53,12 @@ public final class HttpConnectFilter {
         Context context = AppSettings.context;
         // Requests pass unfiltered until the filter first reports ready. After that firstRun stays
         // set and readiness is not checked again.
-        if (!FilterState.firstRun) {
+        if (!FilterService.firstRun) {
             if (!AppUtils.isFilterReady()) {
                 ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                 return channelFuture;
             }
-            FilterState.firstRun = true;
+            FilterService.firstRun = true;
         }
         String lowerCase = host.toLowerCase();
         String userAgent = this.request.getHeader("User-Agent");
@@ -112,41 +112,41 @@ public final class HttpConnectFilter {
             subdomains.remove(subdomains.size() - 1);
         }
         // Both lists load lazily when either one is still null.
-        if (FilterState.browserHosts == null || FilterState.bookmarkHosts == null) {
-            FilterState.loadBrowserHosts();
+        if (FilterService.browserHosts == null || FilterService.bookmarkHosts == null) {
+            FilterService.loadBrowserHosts();
         }
         // Candidates are checked most specific first, and the first match decides. The browser
         // list forwards. Then, unless whitelist-only applies, the bookmark list blocks, urlCache
         // forwards and titleCache blocks.
         for (int i = 0; i < subdomains.size(); ++i) {
             String subdomain = subdomains.get(i);
-            StringHelper.combine("checking for d ", subdomain);
-            for (int j = 0; j < FilterState.browserHosts.size(); ++j) {
-                StringHelper.newStringBuilder("checking for whitecache ").append((String) FilterState.browserHosts.get(j)).toString();
-                if (subdomain.startsWith(((String) FilterState.browserHosts.get(j)).toLowerCase()) || StringHelper.concat("www.", subdomain).startsWith(((String) FilterState.browserHosts.get(j)).toLowerCase())) {
-                    StringHelper.newStringBuilder("checking for whitecache found ").append((String) FilterState.browserHosts.get(j)).toString();
+            StringUtils.concatDiscard("checking for d ", subdomain);
+            for (int j = 0; j < FilterService.browserHosts.size(); ++j) {
+                StringUtils.newStringBuilder("checking for whitecache ").append((String) FilterService.browserHosts.get(j)).toString();
+                if (subdomain.startsWith(((String) FilterService.browserHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).startsWith(((String) FilterService.browserHosts.get(j)).toLowerCase())) {
+                    StringUtils.newStringBuilder("checking for whitecache found ").append((String) FilterService.browserHosts.get(j)).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
             }
             // School and student builds run the blocking checks even when whitelist_only is set.
             if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
-                for (int j = 0; j < FilterState.bookmarkHosts.size(); ++j) {
-                    StringHelper.newStringBuilder("checking for blackcache ").append((String) FilterState.bookmarkHosts.get(j)).toString();
-                    if (subdomain.startsWith(((String) FilterState.bookmarkHosts.get(j)).toLowerCase()) || StringHelper.concat("www.", subdomain).startsWith(((String) FilterState.bookmarkHosts.get(j)).toLowerCase())) {
-                        StringHelper.newStringBuilder("checking for blackcache found ").append((String) FilterState.bookmarkHosts.get(j)).toString();
+                for (int j = 0; j < FilterService.bookmarkHosts.size(); ++j) {
+                    StringUtils.newStringBuilder("checking for blackcache ").append((String) FilterService.bookmarkHosts.get(j)).toString();
+                    if (subdomain.startsWith(((String) FilterService.bookmarkHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).startsWith(((String) FilterService.bookmarkHosts.get(j)).toLowerCase())) {
+                        StringUtils.newStringBuilder("checking for blackcache found ").append((String) FilterService.bookmarkHosts.get(j)).toString();
                         return channelFuture;
                     }
                 }
-                String logMessage2 = "Whitelist buffer for " + subdomain + " is " + FilterState.urlCache.toString();
-                if (FilterState.urlCache.contains(subdomain)) {
-                    StringHelper.newStringBuilder("checking for whitelist buffer found ").append(FilterState.urlCache.toString()).toString();
+                String logMessage2 = "Whitelist buffer for " + subdomain + " is " + FilterService.urlCache.toString();
+                if (FilterService.urlCache.contains(subdomain)) {
+                    StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
-                StringHelper.newStringBuilder("Blacklist buffer is ").append(FilterState.titleCache.toString()).toString();
-                if (FilterState.titleCache.contains(subdomain)) {
-                    StringHelper.newStringBuilder("checking for blacklist buffer found ").append(FilterState.titleCache.toString()).toString();
+                StringUtils.newStringBuilder("Blacklist buffer is ").append(FilterService.titleCache.toString()).toString();
+                if (FilterService.titleCache.contains(subdomain)) {
+                    StringUtils.newStringBuilder("checking for blacklist buffer found ").append(FilterService.titleCache.toString()).toString();
                     return channelFuture;
                 }
             }
@@ -154,7 +154,7 @@ public final class HttpConnectFilter {
         // This point is reached with no list or cache hit. whitelist_only blocks here, but in
         // school and student builds only while restrictedTimeActive is set.
         if (AppSettings.isSchoolApp || AppSettings.isStudentApp) {
-            if (FilterState.restrictedTimeActive && AppSettings.getBoolean("whitelist_only")) {
+            if (FilterService.restrictedTimeActive && AppSettings.getBoolean("whitelist_only")) {
                 return channelFuture;
             }
         } else if (AppSettings.getBoolean("whitelist_only")) {
@@ -204,12 +204,12 @@ public final class HttpConnectFilter {
                 String query = "select itemName() from `" + tableName + "` where" + conditionBuilder.toString() + " limit 1";
                 if (client.select(new Query(query)).getItems().size() > 0) {
                     // Caches the first candidate, which for a .mobi host is its .com form.
-                    FilterState.titleCache.add(subdomains.get(0));
+                    FilterService.titleCache.add(subdomains.get(0));
                     return channelFuture;
                 }
             }
             // Caches the raw lowercased Host, not the .com form used for .mobi hosts.
-            FilterState.urlCache.add(this.request.getHeader("Host").toLowerCase());
+            FilterService.urlCache.add(this.request.getHeader("Host").toLowerCase());
             ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
             return channelFuture;
         }

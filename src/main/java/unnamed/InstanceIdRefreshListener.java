@@ -10,7 +10,7 @@ public final class InstanceIdRefreshListener implements EventListener {
     }
 
     @Override
-    public final void handleEvent(ChangeEvent changeEvent) {
+    public final void onEvent(ChangeEvent changeEvent) {
         AutoInitController controller = this.owner;
         // The enabled check and the call share the controller's lock, so a toggle cannot slip
         // between them.

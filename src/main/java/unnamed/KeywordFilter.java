@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import zalroto.zalroto.a.Ffaa;
+import zalroto.zalroto.service.FilterService;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -29,12 +29,12 @@ public class KeywordFilter implements ResponseFilter {
     // 1 MB (1024 * 1024)
     private static final int MAX_CONTENT_SIZE = 1024*1024;
 
-    public KeywordFilter(final Ffaa app) {
+    public KeywordFilter(final FilterService app) {
     }
 
     @Override
     public boolean shouldProcess(final HttpRequest httpRequest) {
-        if (!Ffaa.realtimeFilter) {
+        if (!FilterService.realtimeFilter) {
             return false;
         }
 
@@ -57,8 +57,8 @@ public class KeywordFilter implements ResponseFilter {
 
         // The query string is still attached here, so "/a.jpg?x=1" passes this check. filter()
         // repeats the check on the path alone.
-        for (int i=0; i < Ffaa.blockedFileExtensions.length; i++) {
-            final String fileExtension = "." + Ffaa.blockedFileExtensions[i];
+        for (int i=0; i < FilterService.blockedFileExtensions.length; i++) {
+            final String fileExtension = "." + FilterService.blockedFileExtensions[i];
             if (uri.endsWith(fileExtension))
                 return false;
         }
@@ -69,7 +69,7 @@ public class KeywordFilter implements ResponseFilter {
     @Override
     public HttpResponse filter(final HttpRequest httpRequest, final HttpResponse receivedResponse) {
         if (httpRequest != null) {
-            final String mode = Ffaa.getMode();
+            final String mode = FilterService.getMode();
             final String info = new StringBuilder("starting response filtering").append(mode).toString();
             final HttpResponse resp = receivedResponse;
             final HttpRequest req = httpRequest;
@@ -79,8 +79,8 @@ public class KeywordFilter implements ResponseFilter {
 
             // This is a case-insensitive suffix match, so any host ending with the active domain
             // string is returned unchanged.
-            if (Ffaa.activeDomain.length() > 0 && h.toLowerCase().endsWith(Ffaa.activeDomain.toLowerCase())) {
-                final String dbg = "whitelist domain found " + h + " last domain " + Ffaa.activeDomain;
+            if (FilterService.activeDomain.length() > 0 && h.toLowerCase().endsWith(FilterService.activeDomain.toLowerCase())) {
+                final String dbg = "whitelist domain found " + h + " last domain " + FilterService.activeDomain;
                 return resp;
             }
 
@@ -111,17 +111,17 @@ public class KeywordFilter implements ResponseFilter {
             // Whitelist-only mode blocks every non-media response, whatever its content.
             final boolean whitelistOnly = AppSettings.getBoolean("whitelist_only");
             if (whitelistOnly) {
-                final boolean isMedia = Ffaa.isWebResource(contentType);
+                final boolean isMedia = FilterService.isWebResource(contentType);
                 if (isMedia) {
                     return resp;
                 }
 
-                final ChannelBuffer replacement = ChannelBuffers.copiedBuffer(Ffaa.blockHtmlContent, charset);
+                final ChannelBuffer replacement = ChannelBuffers.copiedBuffer(FilterService.blockHtmlContent, charset);
 
                 try {
                     // Content-Length comes from the encoded byte count, not the character count,
                     // because one character may encode to several bytes.
-                    HttpHeaders.setContentLength(resp, Ffaa.blockHtmlContent.getBytes(charset.name()).length);
+                    HttpHeaders.setContentLength(resp, FilterService.blockHtmlContent.getBytes(charset.name()).length);
                 } catch (UnsupportedEncodingException e) {
                     Log.e("Ffaa", "Unsupported encoding from http response filtering");
                 }
@@ -129,7 +129,7 @@ public class KeywordFilter implements ResponseFilter {
                 resp.setContent(replacement);
 
                 final String uri1 = uri.substring(uri.indexOf(':')+3);
-                Ffaa.eventCache.add(uri1);
+                FilterService.eventCache.add(uri1);
                 final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
 
                 return resp;
@@ -144,8 +144,8 @@ public class KeywordFilter implements ResponseFilter {
                 }
             }
 
-            for (int i=0; i < Ffaa.blockedFileExtensions.length; i++) {
-                final String s = new StringBuilder(".").append(Ffaa.blockedFileExtensions[i]).toString();
+            for (int i=0; i < FilterService.blockedFileExtensions.length; i++) {
+                final String s = new StringBuilder(".").append(FilterService.blockedFileExtensions[i]).toString();
                 if (uri2.endsWith(s))
                     return resp;
             }
@@ -234,11 +234,11 @@ public class KeywordFilter implements ResponseFilter {
             // Non-word characters become spaces, and padding adds a space at both ends, so a
             // keyword at the start or end is also bordered by spaces.
             final String parsedhtml = StringUtils.concat(" ", EntityDecoder.decodeCollapsed(text, convertSpaces).replaceAll("\\W", " "), " ");
-            final Collection ms = KeywordIndex.instance.findMatches(parsedhtml);
+            final Collection ms = KeywordIndex.instance.match(parsedhtml);
 
             // Collects distinct keywords in first-seen order. Only the count is used below.
             List<String> ms0 = new ArrayList<String>();
-            for (final Match mm : (Collection<Match>) ms) {
+            for (final KeywordMatch mm : (Collection<KeywordMatch>) ms) {
                 final String s = mm.keyword;
                 if (!ms0.contains(s))
                     ms0.add(s);
@@ -249,7 +249,7 @@ public class KeywordFilter implements ResponseFilter {
             final String dbg2 = new StringBuilder("Parsed html uri ").append(uri2).toString();
             final String dbg1 = new StringBuilder("Parsed html ").append(parsedhtml).toString();
 
-            final String replacementhtml = StringUtils.appendAndGet(new StringBuilder(), Ffaa.blockHtmlContent, "<p>Blocked due to keywords</p>");
+            final String replacementhtml = StringUtils.appendAndGet(new StringBuilder(), FilterService.blockHtmlContent, "<p>Blocked due to keywords</p>");
 
             // A single match blocks the whole page.
             if (ms0.size()>0) {
@@ -264,7 +264,7 @@ public class KeywordFilter implements ResponseFilter {
                 resp.setContent(replacement);
 
                 final String uri1 = uri.substring(uri.indexOf(':')+3);
-                Ffaa.eventCache.add(uri1);
+                FilterService.eventCache.add(uri1);
                 final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
             }
         }

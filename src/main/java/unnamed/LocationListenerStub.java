@@ -12,7 +12,7 @@ public abstract class LocationListenerStub extends StubBinder implements Locatio
         if (n != 1) {
             return false;
         }
-        Location location = (Location) ParcelHelper.readTyped(parcel, Location.CREATOR);
+        Location location = (Location) ParcelUtil.readTyped(parcel, Location.CREATOR);
         ((LocationListenerImpl) this).onLocationChanged(location);
         return true;
     }

@@ -14,7 +14,7 @@ public final class LocationSettingsStatesCreator
 				nlpPresent = false, nlpUsable = false;
 
 		// header is the end position of this object; any field absent from the parcel stays false.
-		int header = ParcelUtil.readObjectHeader(source);
+		int header = ParcelUtil.readHeaderEnd(source);
 		while (source.dataPosition() < header) {
 			int field = source.readInt();
 			// The low 16 bits of each field header carry the field id; unknown ids are skipped, so

@@ -71,18 +71,18 @@ public class NameAttributes implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.newStringBuilder("{");
+        StringBuilder sb = StringUtils.newStringBuilder("{");
         if (name != null) {
-            sb.append(StringHelper.newStringBuilder("Name: ").append(name).append(",").toString());
+            sb.append(StringUtils.newStringBuilder("Name: ").append(name).append(",").toString());
         }
 
         if (alternateNameEncoding != null) {
-            sb.append(StringHelper.newStringBuilder("AlternateNameEncoding: ").append(alternateNameEncoding).append(",").toString());
+            sb.append(StringUtils.newStringBuilder("AlternateNameEncoding: ").append(alternateNameEncoding).append(",").toString());
         }
 
         if (getAttributes() != null) {
             // Attributes are always printed, as [] when empty, with no trailing comma.
-            sb.append(StringHelper.newStringBuilder("Attributes: ").append(getAttributes()).toString());
+            sb.append(StringUtils.newStringBuilder("Attributes: ").append(getAttributes()).toString());
         }
 
         sb.append("}");

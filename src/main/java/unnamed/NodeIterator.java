@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class NodeIterator implements Iterator, ResultCallback {
+public class NodeIterator implements Iterator, NodeCallback {
 	public ListNode currentNode;
 	public final ListHead list;
 	public boolean started;

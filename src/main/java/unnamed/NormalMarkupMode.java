@@ -12,8 +12,8 @@ public final class NormalMarkupMode extends BlockTag {
 
 	@Override
 	public boolean matches(CharInput input, int offset, boolean isEnd) {
-		TextReader reader = input.getReader();
+		TextReader reader = input.getParseText();
 		return reader.charAt(offset) == '>'
-				|| !isEnd && reader.startsWith("/>", offset);
+				|| !isEnd && reader.containsAt("/>", offset);
 	}
 }

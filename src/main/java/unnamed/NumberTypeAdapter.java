@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.stream.JsonToken;
+
 import java.io.IOException;
 
 /**
  * Reads and writes number values.
  */
-public final class NumberTypeAdapter extends ValueAdapter {
+public final class NumberTypeAdapter extends JsonAdapter {
 
   @Override
-  public void write(final JsonOutput out, final Object value) throws IOException {
+  public void write(final JsonWriter out, final Object value) throws IOException {
     out.value((Number) value);
   }
 
   @Override
-  public Object read(final JsonInput in) {
-    TokenType jsonToken = in.peek();
+  public Object read(final JsonReader in) {
+    JsonToken jsonToken = in.peek();
     // Switches on ordinal, so reordering TokenType constants changes which branch runs.
     switch (jsonToken.ordinal()) {
       case 8:

@@ -39,6 +39,6 @@ public final class PresentValue extends OptionalValue {
     public final String toString() {
         String value = String.valueOf(this.reference);
         // The capacity hint adds 13 for the length of "Optional.of(" (12) plus ")" (1).
-        return StringHelper.concat(value.length() + 13, "Optional.of(", value, ")");
+        return StringUtils.concat(value.length() + 13, "Optional.of(", value, ")");
     }
 }

@@ -247,7 +247,7 @@ public class ProxyRequestFilter implements RequestFilter {
 			}
 		}
 
-		if (Arrays.asList(HostLists.SAFE_HOSTS).contains(d)) {
+		if (Arrays.asList(AppConfigDefaults.SAFE_HOSTS).contains(d)) {
 			FilterService.setMode(2, "", "");
 			return;
 		}
@@ -291,15 +291,15 @@ public class ProxyRequestFilter implements RequestFilter {
 			}
 		}
 
-		for (int i = 0; i < HostLists.POPULAR_DOMAINS.length; i++) {
-			if (domainuri.endsWith(HostLists.POPULAR_DOMAINS[i])) {
+		for (int i = 0; i < AppConfigDefaults.POPULAR_DOMAINS.length; i++) {
+			if (domainuri.endsWith(AppConfigDefaults.POPULAR_DOMAINS[i])) {
 				FilterService.setMode(3, "", "");
 				return;
 			}
 		}
 
-		for (int i = 0; i < HostLists.BLOCKED_URLS.length; i++) {
-			if (domainuri3.startsWith(HostLists.BLOCKED_URLS[i]) || domainuri3.startsWith("www." + HostLists.BLOCKED_URLS[i])) {
+		for (int i = 0; i < AppConfigDefaults.BLOCKED_URLS.length; i++) {
+			if (domainuri3.startsWith(AppConfigDefaults.BLOCKED_URLS[i]) || domainuri3.startsWith("www." + AppConfigDefaults.BLOCKED_URLS[i])) {
 				FilterService.setMode(0, domain, "");
 				return;
 			}

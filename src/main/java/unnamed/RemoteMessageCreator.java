@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public final class RemoteMessageCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ParcelUtil.validateHeader(parcel);
+    int end = ParcelUtil.readHeaderEnd(parcel);
     Bundle bundle = null;
     // Fields other than 2 are skipped. If field 2 appears twice, the last one wins.
     while (parcel.dataPosition() < end) {

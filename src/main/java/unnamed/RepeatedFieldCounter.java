@@ -7,7 +7,7 @@ public final class RepeatedFieldCounter {
      * Counts consecutive entries with this tag, starting at the current one, then rewinds so the
      * caller reads them again. Three entries followed by another tag give 3.
      */
-    public static final int countRepeatedField(TagReader repeatedFieldReader, int tag) throws InvalidDataException {
+    public static final int countRepeatedField(TagReader repeatedFieldReader, int tag) throws InvalidProtocolBufferException {
         int currentPos = repeatedFieldReader.getPosition();
         repeatedFieldReader.skipField(tag);
         int count;
@@ -28,7 +28,7 @@ public final class RepeatedFieldCounter {
                 repeatedFieldReader.lastTag = tag;
                 return count;
             } else {
-                throw new IllegalArgumentException(StringHelper.concat(24, "Bad position ", currentPos));
+                throw new IllegalArgumentException(StringUtils.concat(24, "Bad position ", currentPos));
             }
         } else {
             throw new IllegalArgumentException(new StringBuilder(50).append("Position ").append(currentPos).append(" is beyond current ").append(maxBytes).toString());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Base64;
 import android.util.Log;
 
 import zalroto.accountability.R;
@@ -15,6 +16,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,6 +39,29 @@ public class RestClient {
         this.parameters = new ArrayList();
         this.headers = new ArrayList();
         this.body = null;
+    }
+
+    /**
+     * POSTs a JSON entity with the user's credentials (HTTP Basic, none when username is null) and
+     * returns the reply, or "ERROR:" and the message when it is not a code "200" reply.
+     */
+    public static String post(String url, String username, String password, String entity) {
+        RestClient client = new RestClient(url);
+        client.headers.add(new BasicNameValuePair("Content-Type", "application/json; charset=utf-8"));
+        if (username != null && username.length() > 0 && password != null) {
+            String auth = Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
+            client.headers.add(new BasicNameValuePair("Authorization", "Basic " + auth));
+        }
+        client.body = entity;
+        client.execute(RequestMethod.POST);
+        try {
+            if (new JSONObject(client.errorMessage).optString("code").equals("200")) {
+                return client.errorMessage;
+            }
+        } catch (JSONException e) {
+            // a message, not a reply
+        }
+        return "ERROR:" + client.errorMessage;
     }
 
     public void execute(RequestMethod method) {

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Memoized, so every get shares one SharedClient, created on first use.
  */
-public final class SharedClientSupplier implements Provider {
-    public final Provider delegate;
+public final class SharedClientSupplier implements ValueProvider {
+    public final ValueProvider delegate;
 
     public static SharedClientSupplier INSTANCE;
 
     public SharedClientSupplier() {
-        delegate = AppUtils.memoize(new ClientFactory(new ClientSource()));
+        delegate = AppUtils.memoize(new FactoryProvider(new ClientSource()));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SignInApis {
         new Scope(1, "profile");
         new Scope(1, "email");
         API = new ApiDefinition("SignIn.API", SIGN_IN_BUILDER, PROFILE_CLIENT_KEY);
-        ArgumentChecks.checkNotNull(CLIENT_BUILDER, "Cannot construct an Api with a null ClientBuilder");
-        ArgumentChecks.checkNotNull(EMAIL_CLIENT_KEY, "Cannot construct an Api with a null ClientKey");
+        AppUtils.checkNotNull(CLIENT_BUILDER, "Cannot construct an Api with a null ClientBuilder");
+        AppUtils.checkNotNull(EMAIL_CLIENT_KEY, "Cannot construct an Api with a null ClientKey");
     }
 }

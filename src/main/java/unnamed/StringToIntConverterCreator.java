@@ -14,7 +14,7 @@ public final class StringToIntConverterCreator implements Parcelable.Creator {
         int i = 0;
         ArrayList arrayList = null;
         // end marks where this object's data stops; headers are read until then.
-        int end = ParcelUtil.readObjectEnd(parcel);
+        int end = ParcelUtil.readHeaderEnd(parcel);
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // the low 16 bits of the header hold the field id
@@ -23,7 +23,7 @@ public final class StringToIntConverterCreator implements Parcelable.Creator {
                     i = ParcelUtil.readInt(parcel, readInt);
                     break;
                 case 2:
-                    arrayList = ParcelUtil.createTypedList(parcel, readInt, StringToIntConverter.zaa.CREATOR);
+                    arrayList = ParcelUtil.readTypedList(parcel, readInt, StringToIntConverter.zaa.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels carrying extra fields still read.

@@ -20,7 +20,7 @@ public final class TagTreeBuilder {
 	public TagTreeBuilder(CharInput input) {
 		this.owner = input;
 		rootLevel = new TagIndexCache(this, null);
-		ProviderSpec[] specs = ProviderSpec.all();
+		HtmlTagType[] specs = HtmlTagType.all();
 		// Level 0 holds every result; level i + 1 holds results of spec i.
 		levels = new TagIndexCache[specs.length + 1];
 		levels[0] = rootLevel;
@@ -29,8 +29,8 @@ public final class TagTreeBuilder {
 		}
 	}
 
-	public ParseResult findOrCreate(int position, boolean what) {
-		ParseResult result = ParseResult.create(owner, position, what);
+	public HtmlTag findOrCreate(int position, boolean what) {
+		HtmlTag result = HtmlTag.create(owner, position, what);
 		// With what set, a null result returns before anything is recorded; otherwise the null is
 		// put into the root level.
 		if (what && result == null) {
@@ -40,7 +40,7 @@ public final class TagTreeBuilder {
 		if (result == null) {
 			return null;
 		}
-		ProviderSpec spec = result.getSpec();
+		HtmlTagType spec = result.getTagType();
 		// A result goes into at most one typed level, the first whose tag type matches.
 		for (int i = 1; i < levels.length; i++) {
 			if (spec == levels[i].tagType) {
@@ -63,18 +63,18 @@ public final class TagTreeBuilder {
 	/**
 	 * elements and scripts must have room for every non-ignored result and every script element.
 	 */
-	public void collectTokens(List results, ParseResult[] elements, ScriptElement[] scripts) {
+	public void collectTokens(List results, HtmlTag[] elements, HtmlStartTag[] scripts) {
 		int totalCount = results.size();
 		this.rootLevel.reset(totalCount);
 		int scriptCount = 0;
 		int count2 = 0;
 		for (int i = 0; i < totalCount; i++) {
-			ParseResult result = (ParseResult) results.get(i);
+			HtmlTag result = (HtmlTag) results.get(i);
 			if (!result.isIgnored()) {
 				elements[count2] = result;
 				count2++;
-				if (result instanceof ScriptElement) {
-					scripts[scriptCount] = (ScriptElement) result;
+				if (result instanceof HtmlStartTag) {
+					scripts[scriptCount] = (HtmlStartTag) result;
 					scriptCount++;
 				}
 			}
@@ -85,7 +85,7 @@ public final class TagTreeBuilder {
 				if (j >= levels.length) {
 					break;
 				}
-				ProviderSpec spec = result.getSpec();
+				HtmlTagType spec = result.getTagType();
 				if (spec == levels[j].tagType) {
 					TagIndexCache level = levels[j];
 					int k = level.tail.index;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import zalroto.zalroto.ui.SettingsActivity;
+import zalroto.zalroto.ui.AllowanceSettingsActivity;
 
 public class TimePickerConfirmAction extends DialogAction {
 	public final AllowanceTimeListener host;
@@ -13,12 +13,12 @@ public class TimePickerConfirmAction extends DialogAction {
 	@Override
 	public void apply() {
 		dialog.dismiss();
-		SettingsActivity settings = host.activity;
+		AllowanceSettingsActivity settings = host.activity;
 		settings.settingIndex = 1;
 		// Stored in seconds: 1 hour 30 minutes gives 3600 + 1800 = 5400.
 		settings.timeValue = hours * 3600 + minutes * 60;
 		settings.showDialog(100);
-		SettingsActivity settings2 = host.activity;
+		AllowanceSettingsActivity settings2 = host.activity;
 		// Saves the value computed above, after the dialog is shown.
 		settings2.saveSettingValue(settings2.timeValue);
 	}

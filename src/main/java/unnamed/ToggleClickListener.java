@@ -2,25 +2,25 @@ package unnamed;
 
 import android.view.View;
 
-import zalroto.zalroto.ui.Ffby;
+import zalroto.zalroto.ui.SignupActivity;
 
 public class ToggleClickListener implements View.OnClickListener {
 
-    public final Ffby owner;
+    public final SignupActivity owner;
 
-    public ToggleClickListener(Ffby owner) {
+    public ToggleClickListener(SignupActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        Ffby ref = owner;
+        SignupActivity ref = owner;
         // Female is checked first and wins. If neither button is checked, the setting stays
         // unchanged.
-        if (Ffby.getFemaleButton(ref).isChecked()) {
-            Ffby.setFemale(ref, true);
-        } else if (Ffby.getMaleButton(ref).isChecked()) {
-            Ffby.setFemale(ref, false);
+        if (SignupActivity.getFemaleButton(ref).isChecked()) {
+            SignupActivity.setFemale(ref, true);
+        } else if (SignupActivity.getMaleButton(ref).isChecked()) {
+            SignupActivity.setFemale(ref, false);
         }
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class UsProviderHolder implements Fo {
+public final class UsProviderHolder implements ValueProvider {
 	
 	public static UsProviderHolder INSTANCE = new UsProviderHolder();
-	public final Fo usProvider;
+	public final ValueProvider usProvider;
 
 	public UsProviderHolder() {
-		usProvider = AppUtils.provider(
-				new ClientFactory(
+		usProvider = AppUtils.memoize(
+				new FactoryProvider(
 						new ResetAnalyticsFlags()));
 	}
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.ui.Ffbaf;
+import zalroto.zalroto.ui.AllowanceSettingsActivity;
 
 public class WeekendAllowanceAction extends PreferenceClickAdapter {
 
-    public final Ffbaf owner;
+    public final AllowanceSettingsActivity owner;
     public final int[] allowances;
 
-    public WeekendAllowanceAction(Ffbaf owner, final int[] allowances) {
+    public WeekendAllowanceAction(AllowanceSettingsActivity owner, final int[] allowances) {
         this.owner = owner;
         this.allowances = allowances;
     }

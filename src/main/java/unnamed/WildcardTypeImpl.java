@@ -16,16 +16,16 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
 		AppUtils.checkArgument(upperBounds.length == 1);
 		if (lowerBounds.length == 1) {
 			AppUtils.checkNotNull(lowerBounds[0]);
-			TypeUtils.checkNotPrimitive(lowerBounds[0]);
+			TypeUtil.checkNotPrimitive(lowerBounds[0]);
 			AppUtils.checkArgument(upperBounds[0] == Object.class);
-			this.lowerBound = TypeUtils.canonicalize(lowerBounds[0]);
+			this.lowerBound = TypeUtil.canonicalize(lowerBounds[0]);
 			this.upperBound = Object.class;
 
 		} else {
 			AppUtils.checkNotNull(upperBounds[0]);
-			TypeUtils.checkNotPrimitive(upperBounds[0]);
+			TypeUtil.checkNotPrimitive(upperBounds[0]);
 			this.lowerBound = null;
-			this.upperBound = TypeUtils.canonicalize(upperBounds[0]);
+			this.upperBound = TypeUtil.canonicalize(upperBounds[0]);
 		}
 	}
 
@@ -36,12 +36,12 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
 
 	@Override
 	public Type[] getLowerBounds() {
-		return lowerBound != null ? new Type[]{lowerBound} : TypeUtils.EMPTY_TYPES;
+		return lowerBound != null ? new Type[]{lowerBound} : TypeUtil.EMPTY_TYPES;
 	}
 
 	@Override
 	public boolean equals(Object other) {
-		return other instanceof WildcardType && TypeUtils.typesEqual(this, (WildcardType) other);
+		return other instanceof WildcardType && TypeUtil.typesEqual(this, (WildcardType) other);
 	}
 
 	@Override
@@ -54,13 +54,13 @@ public final class WildcardTypeImpl implements WildcardType, Serializable {
 	public String toString() {
 		if (lowerBound != null) {
 			return new StringBuilder("? super ")
-					.append(TypeUtils.getTypeName(lowerBound))
+					.append(TypeUtil.getTypeName(lowerBound))
 					.toString();
 		} else if (upperBound == Object.class) {
 			return "?";
 		} else {
 			return new StringBuilder("? extends ")
-					.append(TypeUtils.getTypeName(upperBound))
+					.append(TypeUtil.getTypeName(upperBound))
 					.toString();
 		}
 	}

@@ -150,7 +150,7 @@ public class AllowanceSettingsActivity extends BasePreferenceActivity implements
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.apiBaseUrl+"/devicesettings/update");
+        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/devicesettings/update");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
 
         Log.e("Ffbad", "JSON Entity: " + entityString);

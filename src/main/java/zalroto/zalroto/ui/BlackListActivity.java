@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.services.FilterService;
-import zalroto.zalroto.services.SyncService;
+import zalroto.zalroto.service.FilterService;
+import zalroto.zalroto.service.RestService;
 import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.IdData;
 import zalroto.zalroto.e.RESTRequestEntity;
@@ -189,7 +189,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
          JsonMapper mapper = new JsonMapper();
          String entity = mapper.toJson(requestEntity);
 
-         final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, SyncService.class);
+         final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
          StringUtils.putUrlExtra(StringUtils.putReceiverExtra(syncIntent, "zalroto.lib.REST_STATUS_RECEIVER", receiver),
                BaseSyncActivity.serverUrl, "/sitelist", syncIntent, "zalroto.lib.REST_URL");
@@ -208,7 +208,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
          JsonMapper mapper = new JsonMapper();
          String entity = mapper.toJson(requestEntity);
 
-         final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, SyncService.class);
+         final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
          StringUtils.putUrlExtra(StringUtils.putReceiverExtra(syncIntent, "zalroto.lib.REST_STATUS_RECEIVER", receiver),
                BaseSyncActivity.serverUrl, "/sitelist/remove", syncIntent, "zalroto.lib.REST_URL");

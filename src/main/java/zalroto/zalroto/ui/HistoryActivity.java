@@ -70,7 +70,7 @@ public class HistoryActivity extends TabActivity{
          tabHost.addTab(spec);
       }
 
-      intent = new Intent().setClass(this, WebHistoryActivity.class);
+      intent = new Intent().setClass(this, WebListActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
       spec = tabHost.newTabSpec("web")

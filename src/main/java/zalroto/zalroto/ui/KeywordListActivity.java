@@ -125,7 +125,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-            restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.apiBaseUrl+"/keyword");
+            restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/keyword");
             restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
             Log.e("Ffbah", "JSON Entity: " + entityString);
 
@@ -140,7 +140,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             String entityString = new JsonMapper().toJson(pendingRequest);
             Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-            restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.apiBaseUrl+"/keyword/remove");
+            restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/keyword/remove");
             restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
             Log.e("Ffbah", "JSON Entity: " + entityString);
 

@@ -10,7 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.service.SyncService;
+import zalroto.zalroto.service.RestService;
 import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.RESTRequestEntity;
 import zalroto.zalroto.e.SettingsData;
@@ -72,7 +72,7 @@ public class ProtectSettingsActivity extends BasePreferenceActivity implements D
 
     setPrefChecked("protect", AppSettings.getBoolean("protect"));
 
-    if (AppConfigDefaults.enabled) {
+    if (AppConfigDefaults.ENABLED_FLAG) {
 
       Preference appNotePref = findPreference("protect_apps_note");
 
@@ -103,9 +103,9 @@ public class ProtectSettingsActivity extends BasePreferenceActivity implements D
     JsonMapper jm = new JsonMapper();
     String jsonString = jm.toJson(requestEntity);
 
-    Intent intent = new Intent(Intent.ACTION_SYNC, null, this, SyncService.class);
+    Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
     intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-    intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.baseUrl + "/devicesettings/update");
+    intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/devicesettings/update");
     intent.putExtra("zalroto.lib.REST_ENTITY", jsonString);
 
     startService(intent);

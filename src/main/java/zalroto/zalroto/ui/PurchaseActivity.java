@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.service.SyncService;
+import zalroto.zalroto.service.RestService;
 import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.PurchaseData;
 import zalroto.zalroto.e.RESTRequestEntity;
@@ -186,14 +186,14 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
       // The state is sent as its enum ordinal, so reordering PurchaseState changes the value the
       // server receives.
       PurchaseData data = new PurchaseData(AppUtils.getDeviceName(AppSettings.appContext), String.valueOf(AppSettings.getCurrentGuardianId()), record.productId,
-          getPackageName(), record.orderId, String.valueOf(record.purchaseTime), String.valueOf(record.state.ordinal()), record.token);
+          getPackageName(), record.id, String.valueOf(record.purchaseTime), String.valueOf(record.purchaseState.ordinal()), record.developerPayload);
       requestEntity.addData(data);
       JsonMapper jm = new JsonMapper();
       String jsonString = jm.toJson(requestEntity);
 
-      Intent intent = new Intent(Intent.ACTION_SYNC, null, this, SyncService.class);
+      Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
       intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-      intent.putExtra("zalroto.lib.REST_URL", AppSettings.baseUrl + "/purchase");
+      intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/purchase");
 
       intent.putExtra("zalroto.lib.REST_ENTITY", jsonString);
 

@@ -72,7 +72,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
 
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.apiBaseUrl + "/device/remove");
+        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/device/remove");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
         Log.e("Ffbae", "JSON Entity: " + entityString);
 
@@ -99,7 +99,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
         String entityString = new JsonMapper().toJson(requestEntity);
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
-        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.apiBaseUrl + "/purchase/query");
+        restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/purchase/query");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
         Log.e("Ffbae", "JSON Entity: " + entityString);
         startService(restRequest);

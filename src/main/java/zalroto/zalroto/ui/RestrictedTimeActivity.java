@@ -396,7 +396,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 
 			intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER",
 					statusReceiver);
-			url.append(ServerSettings.host).append("/restrictedtime");
+			url.append(BaseSyncActivity.serverUrl).append("/restrictedtime");
 			intent.putExtra("zalroto.lib.REST_URL", url.toString());
 			intent.putExtra("zalroto.lib.REST_ENTITY", json);
 			startService(intent);
@@ -433,7 +433,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 					RestService.class);
 
 			newIntent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-			StringBuilder url = new StringBuilder(ServerSettings.host).append(
+			StringBuilder url = new StringBuilder(BaseSyncActivity.serverUrl).append(
 					"/restrictedtime").append("/remove");
 			newIntent.putExtra("zalroto.lib.REST_URL", url.toString());
 			newIntent.putExtra("zalroto.lib.REST_ENTITY", json);

@@ -176,7 +176,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 				StringBuilder url = new StringBuilder();
 				
 				intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-				url.append(ServerSettings.host).append("/sitelist");
+				url.append(BaseSyncActivity.serverUrl).append("/sitelist");
 				intent.putExtra("zalroto.lib.REST_URL", url.toString());
 				intent.putExtra("zalroto.lib.REST_ENTITY", json);
 				startService(intent);
@@ -199,7 +199,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 				StringBuilder url = new StringBuilder();
 				
 				intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-				url.append(ServerSettings.host).append("/sitelist/remove");
+				url.append(BaseSyncActivity.serverUrl).append("/sitelist/remove");
 				intent.putExtra("zalroto.lib.REST_URL", url.toString());
 				intent.putExtra("zalroto.lib.REST_ENTITY", json);
 				startService(intent);

@@ -1,0 +1,30 @@
+package unnamed;
+
+import zalroto.accountability.R;
+
+/**
+ * Start time picker of a new slot. Once a start is picked, the stop listener's picker asks for the
+ * end time, opening at the given end.
+ */
+public class AddStopDialog extends DialogAction {
+	public final int endHours;
+	public final int endMinutes;
+	public final StopListener stopListener;
+
+	public AddStopDialog(int sh, int sm, int eh, int em, StopListener sl) {
+		super(sh, sm);
+		endHours = eh;
+		endMinutes = em;
+		stopListener = sl;
+	}
+
+	@Override
+	public void apply() {
+		dialog.dismiss();
+		stopListener.startHours = hours;
+		stopListener.startMinutes = minutes;
+		stopListener.hours = endHours;
+		stopListener.minutes = endMinutes;
+		Alerts.showActionAlert(AppSettings.getStringRes(R.string.timeslot_add_stop), stopListener);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.preference.Preference;
+import android.util.AttributeSet;
+
+import zalroto.zalroto.ui.RestrictedTimeActivity;
+
+/**
+ * One time slot row of the restricted time screen. It adds itself to the screen's slot group; its
+ * key is the slot as "hh.mm.hh.mm". Tapping it takes the slot off the screen until the next save.
+ */
+public class AddressPreference extends Preference implements Preference.OnPreferenceClickListener {
+	public final RestrictedTimeActivity activity;
+
+	public AddressPreference(RestrictedTimeActivity activity, int sh, int sm, int eh, int em, AttributeSet attrs) {
+		super(activity, attrs);
+		this.activity = activity;
+		setPersistent(false);
+		setKey(RestrictedTimeActivity.twoDigits(sh) + "." + RestrictedTimeActivity.twoDigits(sm) + "."
+				+ RestrictedTimeActivity.twoDigits(eh) + "." + RestrictedTimeActivity.twoDigits(em));
+		setTitle(RestrictedTimeActivity.formatTimeRange(sh, sm, eh, em));
+		setOnPreferenceClickListener(this);
+		RestrictedTimeActivity.getTimesGroup(activity).addPreference(this);
+	}
+
+	public static String getAddress(AddressPreference p) {
+		return p.getKey();
+	}
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		RestrictedTimeActivity.getTimesGroup(activity).removePreference(this);
+		RestrictedTimeActivity.setPendingSave(activity, true);
+		return true;
+	}
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The JSON mapper: entities to JSON and back, over Gson. A field's JSON name is its
+ * {@link NameAnnotation} value where it has one, else its Java name. Dates, timestamps, characters
+ * and numbers go through the mapper's own adapters (factories, CharacterAdapter, NumberTypeAdapter).
+ */
+public class JsonMapper {
+	public static final FieldNamingStrategy NAMING = new FieldNamingStrategy() {
+		@Override
+		public String translateName(Field f) {
+			NameAnnotation name = f.getAnnotation(NameAnnotation.class);
+			return name != null ? name.value() : f.getName();
+		}
+	};
+
+	public final List<AdapterFactory> factories = Arrays.<AdapterFactory>asList(
+			new DateTypeAdapterFactory(), new TimestampAdapterFactory());
+	public final Gson gson;
+
+	public JsonMapper() {
+		this(new JsonMapperConfig());
+	}
+
+	public JsonMapper(JsonMapperConfig config) {
+		GsonBuilder builder = new GsonBuilder().setFieldNamingStrategy(NAMING)
+				.registerTypeAdapterFactory(new TypeAdapterFactory() {
+					@Override
+					public <T> TypeAdapter<T> create(Gson g, com.google.gson.reflect.TypeToken<T> type) {
+						JsonAdapter adapter = findAdapter(TypeToken.get(type.getType()));
+						return adapter != null ? (TypeAdapter<T>) adapter.gson() : null;
+					}
+				})
+				.registerTypeAdapter(Character.class, new CharacterAdapter().gson())
+				.registerTypeAdapter(Number.class, new NumberTypeAdapter().gson());
+		if (!config.strict) {
+			builder.setLenient();
+		}
+		gson = builder.create();
+	}
+
+	/** The adapter of the first factory that has one for type, else null. */
+	public JsonAdapter findAdapter(TypeToken type) {
+		for (AdapterFactory factory : factories) {
+			JsonAdapter adapter = factory.create(this, type);
+			if (adapter != null) {
+				return adapter;
+			}
+		}
+		return null;
+	}
+
+	/** The adapter for type: a factory's, else Gson's own. */
+	public JsonAdapter getAdapter(Class type) {
+		JsonAdapter adapter = findAdapter(TypeToken.get(type));
+		if (adapter != null) {
+			return adapter;
+		}
+		final TypeAdapter<Object> gsonAdapter = gson.getAdapter(type);
+		return new JsonAdapter() {
+			@Override
+			public void write(JsonWriter out, Object value) throws java.io.IOException {
+				gsonAdapter.write(out.out, value);
+			}
+
+			@Override
+			public Object read(JsonReader in) {
+				try {
+					return gsonAdapter.read(in.in);
+				} catch (java.io.IOException e) {
+					throw new WrappedRuntimeException(e);
+				}
+			}
+		};
+	}
+
+	public String toJson(Object src) {
+		return gson.toJson(src);
+	}
+
+	public Object fromJson(String json, Type type) {
+		return gson.fromJson(json, type);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import zalroto.zalroto.ui.AllowancedAppListActivity;
+
+/** Cancel in the remove dialog of the allowanced list: the dialog just closes. */
+public class PositiveClickListener implements DialogInterface.OnClickListener {
+
+	public PositiveClickListener(AllowancedAppListActivity activity) {}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Pair;
+
+/**
+ * Ends a deduplicated request: its key is dropped, and the finished task is passed on unchanged.
+ */
+public final class RequestCompletion implements TaskListener {
+    public final RequestDeduplicator deduplicator;
+    public final Pair pair;
+
+    public RequestCompletion(RequestDeduplicator deduplicator, Pair pair) {
+        this.deduplicator = deduplicator;
+        this.pair = pair;
+    }
+
+    @Override
+    public PendingTask then(PendingTask task) {
+        return this.deduplicator.finishRequest(this.pair, task);
+    }
+}

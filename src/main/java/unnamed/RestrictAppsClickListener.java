@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+
+import zalroto.zalroto.ui.AppListActivity2;
+import zalroto.zalroto.ui.Ffbu;
+
+/** "restrict_apps" opens the app chooser in restricted mode (2). */
+public class RestrictAppsClickListener extends PreferenceClickAdapter {
+
+	public final Ffbu activity;
+
+	public RestrictAppsClickListener(Ffbu activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean handleClick() {
+		AppListActivity2.protectionMode = 2;
+		activity.startActivity(new Intent(activity, AppListActivity2.class));
+		return true;
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import zalroto.accountability.R;
+import zalroto.zalroto.ui.Ffba;
+
+/**
+ * The "allow_settings" checkbox of the account settings. Turning it on asks first: OK sends it
+ * (AllowSettingsAction), Cancel turns it back off (DisallowSettingsAction). Turning it off sends
+ * it at once.
+ */
+public class SettingsScreen extends PreferenceAction {
+
+	public final Ffba preferences;
+
+	public SettingsScreen(Ffba preferences) {
+		this.preferences = preferences;
+	}
+
+	@Override
+	public boolean handleChange() {
+		preferences.lockEnabled = (Boolean) newValue;
+		preferences.prefKey = "allow_settings";
+		if (preferences.lockEnabled) {
+			Alerts.showDialog(preferences.getString(R.string.label_allow_settings),
+					preferences.getString(R.string.warning_allow_settings),
+					new AllowSettingsAction(this), new DisallowSettingsAction(this), 0, false);
+		} else {
+			upload();
+		}
+		return true;
+	}
+
+	public void upload() {
+		preferences.showDialog(100);
+		preferences.settingsData = AppSettings.getSettingsData();
+		preferences.settingsData.setAllow_settings(preferences.lockEnabled ? 1 : 0);
+		preferences.uploadSettings();
+	}
+}

@@ -1,0 +1,100 @@
+package zalroto.zalroto.ui;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import zalroto.accountability.R;
+import zalroto.zalroto.d.DetachableResultReceiver;
+import zalroto.zalroto.e.RESTRequestEntity;
+import zalroto.zalroto.e.SettingsData;
+import zalroto.zalroto.service.RestService;
+
+import unnamed.Alerts;
+import unnamed.AppSettings;
+import unnamed.DialogResultListener;
+import unnamed.JsonMapper;
+import unnamed.OpenMarketClickAction;
+import unnamed.SettingsScreen;
+
+/**
+ * Account settings screen. A listener puts the changed key in prefKey, its new value in
+ * lockEnabled and the settings to send in settingsData, then calls uploadSettings; the stored
+ * flag follows the server's answer.
+ */
+public class Ffba extends BasePreferenceActivity implements DialogResultListener {
+
+	public static int pendingAction;
+	public DetachableResultReceiver resultReceiver;
+	public boolean lockEnabled;
+	public String prefKey;
+	public SettingsData settingsData;
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		resultReceiver = new DetachableResultReceiver(new Handler());
+		resultReceiver.setCallback(this);
+		setupPreferences();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		setupPreferences();
+	}
+
+	@Override
+	public Dialog onCreateDialog(int id) {
+		if (id == 100) {
+			ProgressDialog dialog = new ProgressDialog(this);
+			dialog.setMessage(getString(R.string.in_progress));
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(true);
+			return dialog;
+		}
+		return super.onCreateDialog(id);
+	}
+
+	public final void setupPreferences() {
+		setPrefChangeListener("open_market", new OpenMarketClickAction(this));
+		setPrefChangeListener("allow_settings", new SettingsScreen(this));
+		setPrefChecked("open_market", AppSettings.getBoolean("open_market"));
+		setPrefChecked("allow_settings", AppSettings.getBoolean("allow_settings"));
+	}
+
+	/** Used by the allow_settings dialog to set the checkbox of the screen. */
+	public void putBoolean(String key, boolean value) {
+		setPrefChecked(key, value);
+	}
+
+	public void uploadSettings() {
+		RESTRequestEntity requestEntity = new RESTRequestEntity();
+		requestEntity.addData(settingsData);
+
+		Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
+		intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
+		intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/devicesettings/update");
+		intent.putExtra("zalroto.lib.REST_ENTITY", new JsonMapper().toJson(requestEntity));
+		startService(intent);
+	}
+
+	@Override
+	public void onReceiveResult(int resultCode, Bundle data) {
+		switch (resultCode) {
+		case 2:
+			Alerts.showAlert(getString(R.string.rest_operation_failed) + data.getString("msg"));
+			removeDialog(100);
+			AppSettings.putBoolean(prefKey, !lockEnabled);
+			setPrefChecked(prefKey, !lockEnabled);
+			break;
+		case 3:
+			removeDialog(100);
+			AppSettings.putBoolean(prefKey, lockEnabled);
+			AppSettings.putBoolean("devicesettings_uploaded", true);
+			break;
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package zalroto.zalroto.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import zalroto.accountability.R;
+import zalroto.zalroto.e.DeviceDataWithId;
+import zalroto.zalroto.e.RESTRequestEntity;
+
+import unnamed.AppSettings;
+import unnamed.DialogResultListener;
+
+/**
+ * Registers this device on the server for the current kid, with the stored push id if there is
+ * one, stores the device id ("deviceid") and opens the settings.
+ */
+public class RegisterDeviceActivity extends BaseSyncActivity implements DialogResultListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		pathSuffix = "/device";
+		setContentView(R.layout.register_device);
+		super.onCreate(savedInstanceState);
+
+		requestEntity = new RESTRequestEntity();
+		requestEntity.addData(new DeviceDataWithId(null, AppSettings.getKid(), AppSettings.getStringPref("c2dm_reg_id")));
+		showDialog(100);
+		startSync();
+	}
+
+	@Override
+	public void onReceiveResult(int resultCode, Bundle resultData) {
+		switch (resultCode) {
+		case 2:
+			removeDialog(100);
+			statusText.setText(resultData.getString("msg"));
+			break;
+		case 3:
+			removeDialog(100);
+			int deviceId = 0;
+			try {
+				deviceId = new JSONArray(resultData.getString("data")).getJSONObject(0).getInt("id");
+			} catch (JSONException | NullPointerException e) {
+				Log.e("RegisterDeviceActivity", String.valueOf(e.getMessage()));
+			}
+			if (deviceId <= 0) {
+				statusText.setText(R.string.register_device_failed);
+				return;
+			}
+			AppSettings.putInt("deviceid", deviceId);
+			AppSettings.showShortToast(resultData.getString("msg"));
+			startActivity(new Intent(this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+			break;
+		}
+	}
+}

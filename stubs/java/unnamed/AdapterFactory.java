@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stands in for the JSON mapper's adapter factory: the adapter for a type, or null when it has none.
+ */
+public interface AdapterFactory {
+	JsonAdapter create(JsonMapper mapper, TypeToken type);
+}

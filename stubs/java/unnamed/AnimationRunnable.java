@@ -1,0 +1,15 @@
+// Stand-in for androidx's posted animation clean-up: the layer type back to none.
+package unnamed;
+
+public class AnimationRunnable implements Runnable {
+    public final ViewAnimationEndListener owner;
+
+    public AnimationRunnable(ViewAnimationEndListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.view.setLayerType(0, null);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the API client's state.
+package unnamed;
+
+public class ApiClientState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for protobuf's constructor-access token of its sized byte string builder.
+ */
+public final class BuilderToken {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the shared client's source.
+package unnamed;
+
+public class ClientSource implements SharedClient {
+}

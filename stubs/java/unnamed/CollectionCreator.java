@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Makes an empty instance for any other collection (ArrayList). */
+public final class CollectionCreator implements ObjectConstructor {
+	public CollectionCreator(ObjectCreatorFactory factory) {
+	}
+
+	@Override
+	public Object construct() {
+		return new java.util.ArrayList();
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stands in for the HTML parser's start tag. Its element runs to the matching end tag (same name,
+ * nesting counted) when its type has an end tag type and it is not written "/>"; otherwise, or when
+ * no end tag matches, the element is the tag alone.
+ */
+public class HtmlStartTag extends HtmlTag {
+	public final List<HtmlAttribute> attributes;
+	public final boolean emptyElementTag;
+	private HtmlSegment element;
+
+	public HtmlStartTag(CharInput source, int begin, int end, SpecKey tagType, String name, List<HtmlAttribute> attributes) {
+		super(source, begin, end, tagType, name);
+		this.attributes = attributes != null ? attributes : Collections.<HtmlAttribute>emptyList();
+		this.emptyElementTag = source.getParseText().containsAt("/>", end - 2);
+	}
+
+	@Override
+	public HtmlSegment getElement() {
+		if (element == null) {
+			element = new HtmlSegment(source, key, elementEnd());
+		}
+		return element;
+	}
+
+	private int elementEnd() {
+		HtmlTagType endTagType = ((SpecKey) getTagType()).endTagType;
+		if (endTagType == null || emptyElementTag || source.tags == null) {
+			return end;
+		}
+		int depth = 0;
+		for (int i = source.nextTagIndex(end); i < source.tags.length; i++) {
+			HtmlTag tag = source.tags[i];
+			if (tag.name != name) {
+				continue;
+			}
+			if (tag.getTagType() == endTagType) {
+				if (depth == 0) {
+					return tag.end;
+				}
+				depth--;
+			} else if (tag.getTagType() == getTagType() && !((HtmlStartTag) tag).emptyElementTag) {
+				depth++;
+			}
+		}
+		return end;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement library's start-up parameters.
+package unnamed;
+
+public class InitParams {
+}

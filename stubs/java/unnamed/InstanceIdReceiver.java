@@ -1,0 +1,5 @@
+// Stand-in for the measurement library's app-instance-id reply target.
+package unnamed;
+
+public interface InstanceIdReceiver {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx SafeIterableMap.
+package unnamed;
+
+public class ListHead {
+    public ListNode first;
+}

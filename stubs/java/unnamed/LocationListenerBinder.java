@@ -1,0 +1,7 @@
+// Stand-in for the location listener binder interface.
+package unnamed;
+
+import android.os.IInterface;
+
+public interface LocationListenerBinder extends IInterface {
+}

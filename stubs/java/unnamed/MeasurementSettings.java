@@ -1,0 +1,6 @@
+// Stand-in for the measurement library's settings holder.
+package unnamed;
+
+public class MeasurementSettings {
+    public Object provider;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a component state type the service returns.
+package unnamed;
+
+public class PagerState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx LifecycleOwner.
+package unnamed;
+
+public class Payload {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AWS SDK's Protocol enum used by the web filter's SimpleDB category lookup.
+package unnamed;
+
+public enum Protocol {
+	HTTP,
+	HTTPS
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Makes an empty instance for a queue (ArrayDeque). */
+public final class QueueCreator implements ObjectConstructor {
+	public QueueCreator(ObjectCreatorFactory factory) {
+	}
+
+	@Override
+	public Object construct() {
+		return new java.util.ArrayDeque();
+	}
+}

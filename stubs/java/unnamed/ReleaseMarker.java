@@ -1,0 +1,5 @@
+// Stand-in for the pending result's release marker.
+package unnamed;
+
+public class ReleaseMarker {
+}

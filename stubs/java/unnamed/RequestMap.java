@@ -1,0 +1,7 @@
+// Stand-in for androidx ArrayMap.
+package unnamed;
+
+import java.util.HashMap;
+
+public class RequestMap extends HashMap {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Play services Result.
+package unnamed;
+
+public interface Result {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the measurement library's worker scheduler.
+package unnamed;
+
+public class Scheduler {
+    public void checkOnWorkerThread() {
+    }
+}

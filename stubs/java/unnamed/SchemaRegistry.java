@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stands in for protobuf-lite's schema registry: the schema of a message class, made from its
+ * fields.
+ */
+public final class SchemaRegistry {
+	public static final SchemaRegistry INSTANCE = new SchemaRegistry();
+	private final Map<Class<?>, Schema> schemas = new ConcurrentHashMap<Class<?>, Schema>();
+
+	public Schema schemaFor(Object message) {
+		Schema schema = schemas.get(message.getClass());
+		if (schema == null) {
+			schema = new Schema(message.getClass());
+			schemas.put(message.getClass(), schema);
+		}
+		return schema;
+	}
+
+	/** The instance fields of one message class. */
+	public static final class Schema {
+		private final List<Field> fields = new ArrayList<Field>();
+
+		Schema(Class<?> messageClass) {
+			for (Field field : messageClass.getDeclaredFields()) {
+				if (!Modifier.isStatic(field.getModifiers())) {
+					field.setAccessible(true);
+					fields.add(field);
+				}
+			}
+		}
+
+		/**
+		 * Appends other's repeated fields to message's (copying a frozen list first) and copies the
+		 * other fields that other has set (differ from the default instance).
+		 */
+		public void mergeFrom(ProtoMessage message, ProtoMessage other) {
+			try {
+				Object defaults = message.getDefaultInstanceForType();
+				for (Field field : fields) {
+					Object theirs = field.get(other);
+					if (theirs instanceof ProtoList) {
+						ProtoList mine = (ProtoList) field.get(message);
+						if (!((ProtoList) theirs).isEmpty()) {
+							if (!mine.isModifiable()) {
+								mine = mine.copyWithCapacity(mine.size() + ((ProtoList) theirs).size());
+							}
+							mine.addAll((ProtoList) theirs);
+							field.set(message, mine);
+						}
+					} else if (theirs != null && !theirs.equals(field.get(defaults))) {
+						field.set(message, theirs);
+					}
+				}
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+
+		public void makeImmutable(ProtoMessage message) {
+			try {
+				for (Field field : fields) {
+					Object value = field.get(message);
+					if (value instanceof ProtoList) {
+						((ProtoList) value).makeImmutable();
+					}
+				}
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Stands in for the HTML parser's node iterator: the tags of a parsed segment and the plain text
+ * segments between them, in order. skipTo continues at a later position.
+ */
+public final class SegmentIterator implements Iterator<HtmlSegment> {
+	private final HtmlSegment segment;
+	private final CharInput source;
+	private int pos;
+	private int tagIndex;
+
+	public SegmentIterator(HtmlSegment segment) {
+		this.segment = segment;
+		this.source = segment.source;
+		skipTo(segment.key);
+	}
+
+	public void skipTo(int position) {
+		pos = position;
+		tagIndex = source.nextTagIndex(position);
+	}
+
+	@Override
+	public boolean hasNext() {
+		return pos < segment.end;
+	}
+
+	@Override
+	public HtmlSegment next() {
+		if (!hasNext()) {
+			throw new NoSuchElementException();
+		}
+		HtmlTag tag = tagIndex < source.tags.length ? source.tags[tagIndex] : null;
+		if (tag != null && tag.key == pos) {
+			tagIndex++;
+			pos = tag.end;
+			return tag;
+		}
+		int textEnd = Math.min(tag != null ? tag.key : source.count, segment.end);
+		HtmlSegment text = new HtmlSegment(source, pos, textEnd);
+		pos = textEnd;
+		return text;
+	}
+}

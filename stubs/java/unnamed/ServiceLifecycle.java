@@ -1,0 +1,5 @@
+// Stand-in for the measurement library's component marker.
+package unnamed;
+
+public interface ServiceLifecycle {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Makes an empty instance for a set (LinkedHashSet). */
+public final class SetCreator implements ObjectConstructor {
+	public SetCreator(ObjectCreatorFactory factory) {
+	}
+
+	@Override
+	public Object construct() {
+		return new java.util.LinkedHashSet();
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the shared client type.
+package unnamed;
+
+public interface SharedClient {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Makes an empty instance for a sorted set (TreeSet). */
+public final class SortedSetCreator implements ObjectConstructor {
+	public SortedSetCreator(ObjectCreatorFactory factory) {
+	}
+
+	@Override
+	public Object construct() {
+		return new java.util.TreeSet();
+	}
+}

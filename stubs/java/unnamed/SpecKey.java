@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Stands in for the HTML parser's start tag type: a tag type whose tags are start tags. endTagType
+ * (may be null) is the type of the tag that closes their element; hasAttributes says whether a name
+ * and attributes follow the start delimiter; nameRequired whether that name must be there.
+ */
+public abstract class SpecKey extends HtmlTagType {
+	public final HtmlTagType endTagType;
+	public final boolean hasAttributes;
+	public final boolean nameRequired;
+
+	protected SpecKey(String name, String startDelimiter, String endDelimiter, HtmlTagType endTagType,
+			boolean isServerTag, boolean hasAttributes, boolean nameRequired) {
+		super(name, startDelimiter, endDelimiter, isServerTag);
+		this.endTagType = endTagType;
+		this.hasAttributes = hasAttributes;
+		this.nameRequired = nameRequired;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the pending status result holder.
+package unnamed;
+
+public interface StatusHolder {
+}

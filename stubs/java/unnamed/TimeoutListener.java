@@ -1,0 +1,6 @@
+// Stand-in for the timeout callback.
+package unnamed;
+
+public interface TimeoutListener {
+    void onTimeout();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stands in for the Play services base class that SingletonMarker extends.
+ */
+public abstract class UC {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx WindowInsetsCompat.
+package unnamed;
+
+public class WindowInsetsState {
+}
