@@ -60,7 +60,7 @@ public class Client {
 		}
 		int limit = select.group(2) != null ? Integer.parseInt(select.group(2)) : 100;
 		Result result = new Result();
-		String path = AppSettings.getString("category_table");
+		String path = AppSettings.getStringPref("category_table");
 		if (path == null || !new File(path).isFile()) {
 			return result;
 		}

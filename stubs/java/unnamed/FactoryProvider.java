@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Stands in for the supplier over a ValueFactory: each get() makes a new value.
+ * Stands in for the supplier of a given instance: get() always returns that instance.
  */
 public final class FactoryProvider implements ValueProvider {
-	private final ValueFactory factory;
+	private final Object instance;
 
-	public FactoryProvider(ValueFactory factory) {
-		this.factory = factory;
+	public FactoryProvider(Object instance) {
+		this.instance = instance;
 	}
 
 	@Override
 	public Object get() {
-		return factory.create();
+		return instance;
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands in for the Play services value that SingletonProvider supplies (made by ValueFactory).
+ * Stands in for the Play services value type that SingletonProvider supplies.
  */
-public final class ProvidedValue {
+public interface ProvidedValue {
 }

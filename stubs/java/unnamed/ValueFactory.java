@@ -1,10 +1,7 @@
 package unnamed;
 
 /**
- * Stands in for the Play services factory that makes a ProvidedValue.
+ * Stands in for the Play services value that SingletonProvider hands out (one shared instance).
  */
-public final class ValueFactory {
-	public ProvidedValue create() {
-		return new ProvidedValue();
-	}
+public final class ValueFactory implements ProvidedValue {
 }

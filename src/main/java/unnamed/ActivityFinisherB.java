@@ -1,13 +1,13 @@
 package unnamed;
 
-import zalroto.zalroto.ui.Ffbf;
+import zalroto.zalroto.ui.SettingsActivity;
 
 /**
- * Action that calls finish on the held Ffbf when executed.
+ * Action that calls finish on the held SettingsActivity when executed.
  */
 public class ActivityFinisherB extends Action {
-	public final Ffbf finisher;
-	public ActivityFinisherB(final Ffbf sactPin) {
+	public final SettingsActivity finisher;
+	public ActivityFinisherB(final SettingsActivity sactPin) {
 		finisher = sactPin;
 	}
 	@Override

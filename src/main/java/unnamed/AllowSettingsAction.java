@@ -10,7 +10,7 @@ public class AllowSettingsAction extends Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		this.dialog.dismiss();
 		screen.upload();
 	}

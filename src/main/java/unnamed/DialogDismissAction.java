@@ -10,7 +10,7 @@ public class DialogDismissAction extends Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         this.dialog.dismiss();
     }
 }

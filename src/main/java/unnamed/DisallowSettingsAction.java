@@ -9,7 +9,7 @@ public class DisallowSettingsAction extends Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // Both the screen's preferences and AppSettings get false before the dialog closes.
         this.screen.preferences.putBoolean("allow_settings", false);
         AppSettings.putBoolean("allow_settings", false);

@@ -1,16 +1,16 @@
 package unnamed;
 
-import zalroto.zalroto.ui.HostActivity;
+import zalroto.zalroto.ui.SettingsActivity;
 
 public class FinishActivityAction extends Action {
-	public final HostActivity activity;
+	public final SettingsActivity activity;
 
 	/**
 	 * Constructs a new {@code FinishActivityAction} with the given activity.
 	 *
 	 * @param activity the activity to finish
 	 */
-	public FinishActivityAction(HostActivity activity) {
+	public FinishActivityAction(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
@@ -18,7 +18,7 @@ public class FinishActivityAction extends Action {
 	 * Finishes the associated {@code Activity}.
 	 */
 	@Override
-	public void run() {
+	public void execute() {
 		activity.finish();
 	}
 

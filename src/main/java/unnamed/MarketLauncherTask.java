@@ -12,7 +12,7 @@ public class MarketLauncherTask extends Action {
     }
 
     @Override
-    public void openMarketPage() {
+    public void execute() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

@@ -12,7 +12,7 @@ public class PlayStoreOpenAction extends Action {
 	}
 
 	@Override
-	public void openPlayStore() {
+	public void execute() {
 		Intent voidIntent = new Intent("android.intent.action.VIEW");
 		int sdkVersion = Build.VERSION.SDK_INT;
 		voidIntent.setData(Uri.parse("market://details?id=vendor.safebrowser"));

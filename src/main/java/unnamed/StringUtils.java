@@ -64,6 +64,17 @@ public class StringUtils {
 		return new StringBuilder();
 	}
 
+	public static StringBuilder putReceiverExtra(Intent intent, String key, Parcelable value) {
+		intent.putExtra(key, value);
+		return new StringBuilder();
+	}
+
+	public static void putUrlExtra(StringBuilder builder, String base, String path, Intent intent, String key) {
+		builder.append(base);
+		builder.append(path);
+		intent.putExtra(key, builder.toString());
+	}
+
 	public static StringBuilder concatToBuilder(String lead, Object other, String trail) {
 		return new StringBuilder()
 				.append(lead)

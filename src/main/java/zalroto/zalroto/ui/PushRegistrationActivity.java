@@ -156,7 +156,7 @@ public class PushRegistrationActivity extends Activity {
       String currentGuardian = AppSettings.getCurrentGuardian();
       String authen = AppSettings.getUserPref(currentGuardian);
 
-      String result = AppUtils.postRequest(jsonString, currentGuardian, authen, AppSettings.baseUrl + "/device/update");
+      String result = AppUtils.postRequest(jsonString, currentGuardian, authen, BaseSyncActivity.serverUrl + "/device/update");
 
       // On failure the request is queued under "/device/update" and the stored id removed, so only
       // the queue keeps it.

@@ -1,6 +1,5 @@
 package zalroto.zalroto.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,7 +15,7 @@ import unnamed.DialogResultListener;
 
 /**
  * Registers this device on the server for the current kid, with the stored push id if there is
- * one, stores the device id ("deviceid") and opens the settings.
+ * one, stores the device id ("deviceid") and returns to the settings the set-up started from.
  */
 public class RegisterDeviceActivity extends BaseSyncActivity implements DialogResultListener {
 
@@ -53,7 +52,6 @@ public class RegisterDeviceActivity extends BaseSyncActivity implements DialogRe
 			}
 			AppSettings.putInt("deviceid", deviceId);
 			AppSettings.showShortToast(resultData.getString("msg"));
-			startActivity(new Intent(this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 			break;
 		}

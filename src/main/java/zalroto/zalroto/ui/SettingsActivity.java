@@ -16,8 +16,8 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.services.FilterService;
-import zalroto.zalroto.services.SyncService;
+import zalroto.zalroto.service.FilterService;
+import zalroto.zalroto.service.RestService;
 import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.IdData;
 import zalroto.zalroto.e.RESTRequestEntity;
@@ -343,7 +343,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       JsonMapper mapper = new JsonMapper();
       String entity = mapper.toJson(requestEntity);
 
-      final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, SyncService.class);
+      final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
       StringUtils.putUrlExtra(StringUtils.putReceiverExtra(syncIntent, "zalroto.lib.REST_STATUS_RECEIVER", receiver),
             BaseSyncActivity.serverUrl, "/device/remove", syncIntent, "zalroto.lib.REST_URL");

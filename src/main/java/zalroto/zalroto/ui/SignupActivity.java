@@ -180,8 +180,10 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 				e.printStackTrace();
 			}
 			
-			// clear the stored preferences
+			// clear the stored preferences, all but the server the account was just made on
+			String debugHost = AppSettings.getStringPref("debug_host");
 			AppSettings.defaultEditor.clear().apply();
+			AppSettings.putString("debug_host", debugHost);
 			Context context = AppSettings.context;
 			
 			//save the username and password

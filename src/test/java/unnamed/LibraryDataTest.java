@@ -1,0 +1,250 @@
+package unnamed;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
+import java.nio.charset.StandardCharsets;
+import java.sql.Timestamp;
+import java.util.*;
+
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
+import org.jboss.netty.handler.codec.http.HttpResponse;
+import org.jboss.netty.handler.codec.http.HttpResponseStatus;
+import org.jboss.netty.handler.codec.http.HttpVersion;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Library pieces: JSON adapters and type objects, protobuf builders and lists, HTML entities and text. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryDataTest {
+	static class Entity {
+		@NameAnnotation("user_name") String name;
+		Date when;
+		Timestamp at;
+		Character initial;
+		Number count;
+	}
+
+	static class Holder {
+		Map<String, List<? extends Number>> map;
+	}
+
+	static class NoDefault {
+		int value = 7;
+
+		NoDefault(int value) {
+			this.value = value;
+		}
+	}
+
+	// --- JSON adapters and type objects ---
+
+	@Test
+	public void jsonMapperUsesAnnotatedNamesAndItsAdapters() {
+		Entity entity = new Entity();
+		entity.name = "bo";
+		entity.when = new Date(0);
+		entity.at = new Timestamp(1000);
+		entity.initial = 'x';
+		entity.count = 5;
+		JsonMapper mapper = new JsonMapper();
+		String json = mapper.toJson(entity);
+		assertTrue(json, json.contains("\"user_name\":\"bo\"") && !json.contains("\"name\""));
+		Entity back = (Entity) mapper.fromJson(json, Entity.class);
+		assertEquals("bo", back.name);
+		assertEquals(0, back.when.getTime());
+		assertEquals(Timestamp.class, back.at.getClass());
+		assertEquals(1000, back.at.getTime());
+		assertEquals('x', (char) back.initial);
+		assertEquals(new ParsedNumber("5"), back.count);
+
+		assertThrows(SyncException.class, () -> mapper.fromJson("{\"initial\":\"xy\"}", Entity.class));
+		assertThrows(SyncException.class, () -> mapper.fromJson("{\"count\":true}", Entity.class));
+		assertThrows(SyncException.class, () -> mapper.fromJson("{\"when\":\"no date\"}", Entity.class));
+		Entity nulls = (Entity) mapper.fromJson("{\"initial\":null,\"count\":null,\"when\":null}", Entity.class);
+		assertTrue(nulls.initial == null && nulls.count == null && nulls.when == null);
+	}
+
+	@Test
+	public void adapterFactoriesMatchExactTypes() {
+		JsonMapper mapper = new JsonMapper();
+		assertTrue(new DateTypeAdapterFactory().create(mapper, TypeToken.get(Date.class)) instanceof DateTypeAdapter);
+		assertNull(new DateTypeAdapterFactory().create(mapper, TypeToken.get(Timestamp.class)));
+		assertTrue(new TimestampAdapterFactory().create(mapper, TypeToken.get(Timestamp.class)) instanceof DateAdapter);
+		assertNull(new TimestampAdapterFactory().create(mapper, TypeToken.get(Date.class)));
+	}
+
+	@Test
+	public void typeObjectsEqualReflectedTypes() throws Exception {
+		Type reflected = Holder.class.getDeclaredField("map").getGenericType();
+		TypeToken token = TypeToken.get(reflected);
+		assertTrue(token.b instanceof SimpleParameterizedType);
+		assertEquals(Map.class, token.a);
+		assertEquals(reflected, token.b);
+		assertEquals(token.b, reflected);
+		assertEquals(reflected.hashCode(), token.b.hashCode());
+		assertEquals(token, TypeToken.get(reflected));
+		assertEquals("java.util.Map<java.lang.String, java.util.List<? extends java.lang.Number>>", token.toString());
+		Type list = ((ParameterizedType) token.b).getActualTypeArguments()[1];
+		assertTrue(((ParameterizedType) list).getActualTypeArguments()[0] instanceof WildcardTypeImpl);
+		assertEquals("? super java.lang.Integer", new WildcardTypeImpl(new Type[] {Object.class}, new Type[] {Integer.class}).toString());
+		assertThrows(IllegalArgumentException.class, () -> new SimpleParameterizedType(null, List.class, int.class));
+		assertThrows(IllegalArgumentException.class, () -> new SimpleParameterizedType(null, Map.Entry.class, String.class, String.class));
+	}
+
+	@Test
+	public void objectCreatorOrder() {
+		Map<Type, InstanceCreator> creators = new HashMap<Type, InstanceCreator>();
+		creators.put(Date.class, type -> new Date(42));
+		ObjectCreatorFactory factory = new ObjectCreatorFactory(creators);
+		assertEquals(new Date(42), factory.getCreator(TypeToken.get(Date.class)).construct());
+		Class<?>[][] expected = {{SortedSet.class, TreeSet.class}, {Set.class, LinkedHashSet.class},
+				{Queue.class, ArrayDeque.class}, {List.class, ArrayList.class}, {Map.class, LinkedHashMap.class},
+				{Vector.class, Vector.class}};
+		for (Class<?>[] pair : expected) {
+			assertEquals(pair[1], factory.getCreator(TypeToken.get(pair[0])).construct().getClass());
+		}
+		// no constructor without arguments: made without running one
+		assertEquals(0, ((NoDefault) factory.getCreator(TypeToken.get(NoDefault.class)).construct()).value);
+	}
+
+	// --- protobuf-lite builders and lists ---
+
+	@Test
+	public void builderCopiesOnWriteAfterBuild() throws Exception {
+		MessageBuilder2 builder = new MessageBuilder2();
+		MeasurementMessage first = (MeasurementMessage) builder.addAllTags(asList("a")).addAllItems(asList(1L, 300L)).setItemCount(2).build();
+		MeasurementMessage second = (MeasurementMessage) builder.addAllTags(asList("b")).build();
+		assertNotSame(first, second);
+		assertEquals(asList("a"), first.tags);
+		assertEquals(asList("a", "b"), second.tags);
+		assertEquals(2, second.itemCount);
+		assertSame(second, builder.buildPartial());
+		assertThrows(UnsupportedOperationException.class, () -> first.tags.add("c"));
+
+		MessageBuilder2 clone = (MessageBuilder2) builder.clone();
+		MeasurementMessage cleared = (MeasurementMessage) clone.clearItems().build();
+		assertTrue(cleared.items.isEmpty());
+		assertEquals(asList(1L, 300L), second.items);
+
+		byte[] bytes = second.toByteString().toByteArray();
+		assertEquals(bytes.length, second.getSerializedSize());
+		TagReader reader = new TagReader(bytes, 0, bytes.length);
+		int tag = reader.readTag();
+		assertEquals(2, RepeatedFieldCounter.countRepeatedField(reader, tag));
+		assertEquals(1, reader.getPosition());
+	}
+
+	@Test
+	public void protoListFreezesAndCopies() {
+		WrappedProtoList list = new WrappedProtoList(new ArrayList<Object>(asList("x")));
+		ProtoList copy = list.copyWithCapacity(4);
+		list.makeImmutable();
+		assertThrows(UnsupportedOperationException.class, () -> list.add("y"));
+		copy.add("y");
+		assertEquals(asList("x", "y"), copy);
+		assertEquals(asList("x"), list);
+		assertThrows(IllegalArgumentException.class, () -> copy.copyWithCapacity(1));
+		assertThrows(UnsupportedOperationException.class, () -> WrappedProtoList.EMPTY.add("z"));
+	}
+
+	// --- HTML entities and the text KeywordFilter searches ---
+
+	@Test
+	public void entityParserTerminatedUnterminatedUnknown() {
+		CharInput in = new CharInput("&copy; &AMP; &copy &hellip x &bogus; &thetasymx; &eacute");
+		AttributeValues copy = HtmlEntityParser.parseEntity(in, 0, -1);
+		assertEquals(0xa9, copy.codePoint);
+		assertEquals(6, copy.end);
+		assertEquals('&', HtmlEntityParser.parseEntity(in, 7, -1).codePoint);
+		assertNull(HtmlEntityParser.parseEntity(in, 13, -1));
+		AttributeValues loose = HtmlEntityParser.parseEntity(in, 13, 0xff);
+		assertEquals(0xa9, loose.codePoint);
+		assertEquals(18, loose.end);
+		assertNull(HtmlEntityParser.parseEntity(in, 19, 0xff));
+		assertNull(HtmlEntityParser.parseEntity(in, 29, -1));
+		assertNull(HtmlEntityParser.parseEntity(in, 37, -1));
+		AttributeValues last = HtmlEntityParser.parseEntity(in, 49, 0xff);
+		assertEquals(0xe9, last.codePoint);
+		assertEquals(in.count, last.end);
+	}
+
+	@Test
+	public void pageTextLeavesOutCodeAndKeepsWhatAReaderSees() {
+		String html = "<!DOCTYPE html><html><head><title>Hi &amp; Bye</title><meta name=description content='Poker night'>"
+				+ "<style>p{color:red}</style><script>if (a<b) document.write('</div>casino');</script></head>"
+				+ "<body><p>Caf&eacute;&nbsp;x<b>bo</b>ld</p><p>second<br/>line</p><?php echo 'dice' ?>"
+				+ "<!-- comment roulette --><!--[if IE]><p>ie only</p><![endif]--><img alt=\"Nice pic\" src=x.png>&#65;&#x42;</body></html>";
+		assertEquals(" hi & bye poker night café xbold second line ie only nice pic AB ", pageText(html));
+	}
+
+	/** What KeywordFilter builds from a page before matching keywords (same steps). */
+	static String pageText(String page) {
+		for (HtmlTagType type : TagRegistry.tagTypes) {
+			type.register();
+		}
+		for (HtmlTagType type : ProviderRegistry.tagTypes) {
+			type.register();
+		}
+		ProviderRegistry.shortTag.deregister();
+		for (HtmlTagType type : ScriptRegistry.tagTypes) {
+			type.register();
+		}
+		CharInput source = new CharInput(page.toLowerCase());
+		source.parseAll();
+		HtmlTextExtractor extractor = new HtmlTextExtractor(source);
+		extractor.includeAttributes = true;
+		StringBuilder text = new StringBuilder();
+		SegmentIterator nodes = new SegmentIterator(extractor.segment);
+		while (nodes.hasNext()) {
+			HtmlSegment node = nodes.next();
+			if (!(node instanceof HtmlTag)) {
+				text.append(node);
+				continue;
+			}
+			HtmlTag tag = (HtmlTag) node;
+			if (tag.getTagType().isServerTag) {
+				nodes.skipTo(Math.max(tag.getElement().end, tag.end));
+				continue;
+			}
+			if (tag.getTagType() == BasicTagTypes.normalStartTag) {
+				HtmlStartTag start = (HtmlStartTag) tag;
+				if (tag.name == "script" || tag.name == "style") {
+					nodes.skipTo(start.getElement().end);
+					continue;
+				}
+				for (HtmlAttribute attribute : start.attributes) {
+					if (extractor.includeAttribute(start, attribute)) {
+						text.append(' ').append(attribute.value).append(' ');
+					}
+				}
+			}
+			if (tag.name == "br" || !HtmlElements.inlineNames.contains(tag.name)) {
+				text.append(' ');
+			}
+		}
+		return EntityDecoder.decodeCollapsed(text, extractor.convertSpaces);
+	}
+
+	@Test
+	public void charsetFromHeaderElseMeta() {
+		HttpResponse response = new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
+		response.setHeader("Content-Type", "text/html; charset=ISO-8859-1");
+		response.setContent(ChannelBuffers.copiedBuffer("<meta charset=\"utf-8\">", StandardCharsets.US_ASCII));
+		assertEquals(StandardCharsets.ISO_8859_1, CharsetDetector.getCharset(response));
+		response.setHeader("Content-Type", "text/html");
+		assertEquals(StandardCharsets.UTF_8, CharsetDetector.getCharset(response));
+		response.setContent(ChannelBuffers.copiedBuffer("<META http-equiv=Content-Type content=\"text/html; charset=windows-1251\">", StandardCharsets.US_ASCII));
+		assertEquals(Charset.forName("windows-1251"), CharsetDetector.getCharset(response));
+		response.setContent(ChannelBuffers.copiedBuffer("<p>plain</p>", StandardCharsets.US_ASCII));
+		assertNull(CharsetDetector.getCharset(response));
+		response.setHeader("Content-Type", "text/html; charset=x-none-such");
+		assertThrows(IllegalCharsetNameException.class, () -> CharsetDetector.getCharset(response));
+	}
+}
