@@ -46,6 +46,9 @@ public class AppSettings {
 		appContext = context;
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		defaultEditor = preferences.edit();
+		isSyncing = false;
+		isRunning = false;
+		syncState = 0;
 		isKindleFire = "Amazon".equalsIgnoreCase(Build.MANUFACTURER) && Build.MODEL.startsWith("Kindle");
 		isNook = "BarnesAndNoble".equalsIgnoreCase(Build.MANUFACTURER) || "B&N".equalsIgnoreCase(Build.MANUFACTURER);
 		try {

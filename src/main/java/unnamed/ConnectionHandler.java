@@ -17,6 +17,7 @@ public class ConnectionHandler extends SimpleChannelUpstreamHandler {
 	public final ResponseFilter responseFilter;
 	public final Channel browser;
 	public final PendingWrite pending;
+	public volatile boolean connected;
 
 	public ConnectionHandler(ResponseFilter responseFilter, Channel browser, PendingWrite pending) {
 		this.responseFilter = responseFilter;
@@ -43,9 +44,17 @@ public class ConnectionHandler extends SimpleChannelUpstreamHandler {
 		browser.write(message).addListener(new WriteLogListener(pending));
 	}
 
+	/** A channel that never connected leaves the browser to ProxyHandler's error answer. */
 	@Override
 	public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) {
-		ProxyHandler.closeOnFlush(browser);
+		if (connected) {
+			ProxyHandler.closeOnFlush(browser);
+		}
+	}
+
+	@Override
+	public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+		connected = true;
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Intent;
 
-import zalroto.zalroto.ui.PurchaseBlockActivity;
+import zalroto.zalroto.ui.PurchaseActivity;
 import zalroto.zalroto.ui.SettingsActivity;
 
 /**
  * The settings' "purchase_activation" entry (shown only while not activated): opens the purchase
- * block screen, where the app is purchased or an earlier purchase retrieved.
+ * screen.
  */
 public class PurchaseGate extends PreferenceClickAdapter {
 	public final SettingsActivity activity;
@@ -18,7 +18,7 @@ public class PurchaseGate extends PreferenceClickAdapter {
 
 	@Override
 	public boolean handleClick() {
-		activity.startActivity(new Intent(activity, PurchaseBlockActivity.class));
+		activity.startActivity(new Intent(activity, PurchaseActivity.class));
 		return true;
 	}
 }

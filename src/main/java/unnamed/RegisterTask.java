@@ -11,7 +11,7 @@ import zalroto.zalroto.ui.RegisterDeviceActivity;
  * Uploads the push id off the main thread. On failure the error stays on screen; on success the
  * set-up goes on to register the device when it has no id yet, and the screen closes.
  */
-public class RegisterTask extends AsyncTask<Void, Void, Void> {
+public class RegisterTask extends AsyncTask<Object, Void, Void> {
 
     public final PushRegistrationActivity owner;
 
@@ -25,7 +25,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public Void doInBackground(Void... params) {
+    public Void doInBackground(Object... params) {
         PushRegistrationActivity.uploadRegistrationId(owner);
         return null;
     }

@@ -18,7 +18,12 @@ public class ZalrotoApplication extends Application implements Application.Activ
 	public void onCreate() {
 		super.onCreate();
 		AppSettings.init(this);
+		// A new application opens its own store and has no activity yet.
+		SqlStore.release();
 		AppSettings.syncManager = SqlStore.getInstance(this);
+		Alerts.currentActivity = null;
+		Alerts.activity = null;
+		Alerts.resultListener = null;
 		registerActivityLifecycleCallbacks(this);
 	}
 

@@ -47,6 +47,9 @@ public class AppRulesTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// The store is one per process: start each test on this test's application and its packages.
+		SqlStore.release();
+		AppSettings.syncManager = SqlStore.getInstance(RuntimeEnvironment.getApplication());
 		server = TestSupport.startServer();
 		TestSupport.signIn(server);
 		for (String name : new String[] { "com.example.alpha", "com.example.beta", "com.example.gamma" }) {
@@ -140,7 +143,7 @@ public class AppRulesTest {
 	@Test
 	public void serverErrorRollsTheToggleBack() {
 		AllowanceSettingsActivity settings = Robolectric.buildActivity(AllowanceSettingsActivity.class).setup().get();
-		AppSettings.saveCredentials("nobody", "wrong");
+		AppSettings.putString("current_guardian", "nobody");
 		click(settings, "allowance_combined");
 		assertFalse(AppSettings.getBoolean("allowance_combined"));
 		assertFalse(((CheckBoxPreference) settings.findPreference("allowance_combined")).isChecked());

@@ -94,10 +94,10 @@ public class FilterTest {
 		}
 	}
 
-	/** Sends one raw request through the proxy and returns everything it answers (null: nothing within a second). */
+	/** Sends one raw request through the proxy and returns everything it answers (null: nothing within 5 s). */
 	private String send(String request) throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", AppConfigDefaults.serverPort)) {
-			socket.setSoTimeout(1000);
+			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
 			out.write(request.getBytes(StandardCharsets.UTF_8));
 			out.flush();

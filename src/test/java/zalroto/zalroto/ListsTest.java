@@ -54,6 +54,7 @@ public class ListsTest {
 	@Before
 	public void signIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		SqlStore.release(); // the store of an earlier test is not this test's database
 		server = TestSupport.startServer();
 		TestSupport.signIn(server);
 	}

@@ -19,8 +19,6 @@ import android.net.ConnectivityManager;
 import android.preference.Preference;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.android.vending.billing.BillingService;
 import com.google.gson.JsonObject;
 
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -48,10 +47,11 @@ import zalroto.zalroto.ui.SettingsActivity;
 public class PurchaseTest {
 	private static final String PRODUCT = AppUtils.getProductId("shanzb.shanzb.yvprafr");
 	private VendorServer server;
-	private final Context app = ApplicationProvider.getApplicationContext();
+	private Context app;
 
 	@Before
 	public void signIn() throws Exception {
+		app = RuntimeEnvironment.getApplication();
 		ShadowSettings.setCanDrawOverlays(true);
 		server = TestSupport.startServer();
 		TestSupport.signIn(server);
@@ -75,8 +75,6 @@ public class PurchaseTest {
 	@Test
 	public void unpaidPurchaseLeavesTheAppUnactivated() {
 		PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
-		// The licence stand-in refused, so a new check is set for later.
-		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 		screen.findViewById(R.id.purchase_button).performClick();
 		TestSupport.runServices();
 		assertEquals(app.getString(R.string.purchase_canceled), status(screen));
@@ -88,6 +86,9 @@ public class PurchaseTest {
 	public void paidPurchaseIsStoredAndUploaded() {
 		BillingService.setPaid(true);
 		PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+		TestSupport.idle();
+		// The licence stand-in refused, so a new check is set for later.
+		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 		screen.findViewById(R.id.purchase_button).performClick();
 		TestSupport.runServices();
 		assertEquals(app.getString(R.string.purchase_ok), status(screen));

@@ -3,6 +3,7 @@ package zalroto.zalroto.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -78,6 +79,9 @@ public class FilterService extends Service {
 	public static String blockedDomain = "";
 	public static String blockMessage = "";
 
+	/** Request bodies (uploads) are passed on whole, up to this size. */
+	public static final int MAX_REQUEST_SIZE = 16 * 1024 * 1024;
+
 	public ServerBootstrap bootstrap;
 	public ClientSocketChannelFactory clientFactory;
 	public Channel serverChannel;
@@ -94,7 +98,7 @@ public class FilterService extends Service {
 
 	/** The page sent for a blocked request. */
 	public static String blockPage() {
-		return blockHtmlContent + (blockedDomain.length() > 0 ? "<p>" + blockedDomain + "</p>" : "") + blockMessage;
+		return blockHtmlContent + (blockedDomain.length() > 0 ? "<p>" + TextUtils.htmlEncode(blockedDomain) + "</p>" : "") + blockMessage;
 	}
 
 	public static boolean isGoogleSearchActive() {
@@ -143,6 +147,8 @@ public class FilterService extends Service {
 	/** Forgets the caches so the lists and settings are read again on the next request. */
 	public static void resetState() {
 		firstRun = false;
+		browserHosts = null;
+		bookmarkHosts = null;
 		eventCache.clear();
 		urlCache.clear();
 		titleCache.clear();
@@ -152,7 +158,8 @@ public class FilterService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppSettings.context = getApplicationContext();
+		// protection runs while this service does (also when the system restarts it)
+		AppSettings.isSyncing = true;
 		resetState();
 		final ProxyRequestFilter requestFilter = new ProxyRequestFilter(this);
 		final KeywordFilter responseFilter = new KeywordFilter(this);
@@ -161,7 +168,7 @@ public class FilterService extends Service {
 		bootstrap.setPipelineFactory(new ChannelPipelineFactory() {
 			@Override
 			public ChannelPipeline getPipeline() {
-				return Channels.pipeline(new HttpRequestDecoder(), new HttpChunkAggregator(responseFilter.getMaxSize()),
+				return Channels.pipeline(new HttpRequestDecoder(), new HttpChunkAggregator(MAX_REQUEST_SIZE),
 						new HttpResponseEncoder(), new ProxyHandler(requestFilter, responseFilter, clientFactory));
 			}
 		});

@@ -219,7 +219,7 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
       licenseIntent.putExtra("alarm_message", "licensecheck");
       // cancel only matches the scheduled alarm if the request code and intent match the ones used
       // to set it. Extras are not compared when matching.
-      PendingIntent licenseSender = PendingIntent.getBroadcast(context, AppConfigDefaults.serverPort, licenseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent licenseSender = PendingIntent.getBroadcast(context, AppConfigDefaults.serverPort, licenseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
       AlarmManager alarmLicenseManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
       alarmLicenseManager.cancel(licenseSender);

@@ -25,8 +25,9 @@ public class RegisterDeviceActivity extends BaseSyncActivity implements DialogRe
 		setContentView(R.layout.register_device);
 		super.onCreate(savedInstanceState);
 
+		String regId = AppSettings.getStringPref("c2dm_reg_id");
 		requestEntity = new RESTRequestEntity();
-		requestEntity.addData(new DeviceDataWithId(null, AppSettings.getKid(), AppSettings.getStringPref("c2dm_reg_id")));
+		requestEntity.addData(new DeviceDataWithId(null, AppSettings.getKid(), regId.length() > 0 ? regId : null));
 		showDialog(100);
 		startSync();
 	}
