@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.Preference;
+import android.provider.Settings;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +33,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import unnamed.AppConfigDefaults;
 import unnamed.AppSettings;
@@ -144,6 +147,22 @@ public class FilterTest {
 			throw new AssertionError("proxy still listening");
 		} catch (ConnectException expected) {
 		}
+	}
+
+	@Test
+	public void startingFirstAsksForTheOverlayPermission() {
+		ShadowSettings.setCanDrawOverlays(false);
+		AppSettings.isRunning = false;
+		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		Preference pref = settings.findPreference("start_services");
+		pref.getOnPreferenceClickListener().onPreferenceClick(pref);
+		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		assertFalse(AppSettings.isRunning);
+		// granted meanwhile: the check posted by onResume finishes the resume
+		ShadowSettings.setCanDrawOverlays(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(AppSettings.isRunning);
 	}
 
 	@Test
