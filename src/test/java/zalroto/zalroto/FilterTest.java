@@ -150,19 +150,20 @@ public class FilterTest {
 	}
 
 	@Test
-	public void startingFirstAsksForTheOverlayPermission() {
+	public void startingNeedsTheOverlayPermission() {
 		ShadowSettings.setCanDrawOverlays(false);
-		AppSettings.isRunning = false;
-		settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		Preference pref = settings.findPreference("start_services");
 		pref.getOnPreferenceClickListener().onPreferenceClick(pref);
 		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-		assertFalse(AppSettings.isRunning);
-		// granted meanwhile: the check posted by onResume finishes the resume
+		// a screen opened without it asks in onResume and sets up once it is granted
+		AppSettings.isRunning = false;
+		SettingsActivity second = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertNull(second.findPreference("start_services").getOnPreferenceClickListener());
 		ShadowSettings.setCanDrawOverlays(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(AppSettings.isRunning);
+		assertTrue(second.findPreference("start_services").getOnPreferenceClickListener() != null);
 	}
 
 	@Test
