@@ -31,7 +31,7 @@ import zalroto.zalroto.ui.SettingsActivity;
  * Starts the app as a user opens it: the stand-in vendor server comes up, the launcher activity
  * SettingsActivity is launched in Robolectric (the app's host here), what the screen shows is
  * printed and a PNG of it is saved to target/screen.png.
- * Run: mvn -q test-compile exec:java   (port: -Dexec.args=PORT, default 8765)
+ * Run: mvn -q test-compile exec:java   (port: -Dstub.port=PORT, default 8765)
  */
 public class StartApp {
    static int port;
@@ -89,7 +89,7 @@ public class StartApp {
          for (int i = 0; i < group.getPreferenceCount(); i++) {
             Preference p = group.getPreference(i);
             System.out.println(indent + "- " + p.getTitle() + (p.getSummary() != null ? " (" + p.getSummary() + ")" : "")
-                  + (p.isEnabled() ? "" : " [disabled]"));
+                  + (p.isEnabled() || p instanceof PreferenceGroup ? "" : " [disabled]"));
             if (p instanceof PreferenceGroup) {
                print((PreferenceGroup) p, indent + "   ");
             }
