@@ -26,6 +26,8 @@ public class AppSettings {
 	public static Context context;
 	public static Context appContext;
 	public static SharedPreferences preferences;
+	/** The stored accounts (user name to password); sign-up clears them before storing its own. */
+	public static SharedPreferences accounts;
 	public static SharedPreferences.Editor defaultEditor;
 	/** The open local store. */
 	public static SqlStore syncManager;
@@ -45,7 +47,8 @@ public class AppSettings {
 		context = ctx.getApplicationContext();
 		appContext = context;
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		defaultEditor = preferences.edit();
+		accounts = context.getSharedPreferences("accounts", Context.MODE_PRIVATE);
+		defaultEditor = accounts.edit();
 		isSyncing = false;
 		isRunning = false;
 		syncState = 0;
@@ -73,7 +76,7 @@ public class AppSettings {
 
 	/** The stored password of the given user name. */
 	public static String getUserPref(String user) {
-		return preferences.getString(user, "");
+		return accounts.getString(user, "");
 	}
 
 	public static void putBoolean(String key, boolean value) {
@@ -94,7 +97,7 @@ public class AppSettings {
 
 	/** Keeps the password under the user name; getUserPref reads it back. */
 	public static void saveCredentials(String user, String password) {
-		putString(user, password);
+		defaultEditor.putString(user, password).apply();
 	}
 
 	public static int getDeviceId() {

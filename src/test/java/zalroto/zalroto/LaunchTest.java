@@ -86,7 +86,7 @@ public class LaunchTest {
 		AllowanceSettingsActivity allowance = Robolectric.buildActivity(AllowanceSettingsActivity.class).setup().get();
 		assertNotNull(allowance.findPreference("allowance_time"));
 
-		// device_history sits in the monitoring screen and opens the history tabs.
+		// device_history opens the history tabs.
 		Preference history = activity.findPreference("device_history");
 		history.getOnPreferenceClickListener().onPreferenceClick(history);
 		assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -180,10 +180,8 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 				e.printStackTrace();
 			}
 			
-			// clear the stored preferences, all but the server the account was just made on
-			String debugHost = AppSettings.getStringPref("debug_host");
+			// clear the stored preferences
 			AppSettings.defaultEditor.clear().apply();
-			AppSettings.putString("debug_host", debugHost);
 			Context context = AppSettings.context;
 			
 			//save the username and password
