@@ -1,18 +1,10 @@
 package unnamed;
 
 /**
- * Stands in for the AWS SDK's service exception: an error the service answered, with its error code
- * and request id.
+ * Stands in for the AWS SDK's service exception: an error the service answered, with its message.
  */
 public class AmazonServiceException extends RuntimeException {
-	public String errorCode;
-	public String requestId;
-
 	public AmazonServiceException(String message) {
 		super(message);
-	}
-
-	public String getErrorCode() {
-		return errorCode;
 	}
 }

@@ -1,3 +1,4 @@
+// Stands in for the JSON mapper's java.sql.Timestamp adapter (a library internal).
 package unnamed;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stands in for the JSON mapper's java.util.Date adapter (a library internal).
 package unnamed;
 
 import com.google.gson.stream.JsonToken;

@@ -1,3 +1,4 @@
+// Stands in for one of the JSON mapper's object constructors (a library internal).
 package unnamed;
 
 import java.lang.reflect.Constructor;

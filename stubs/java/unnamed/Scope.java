@@ -2,5 +2,5 @@
 package unnamed;
 
 public enum Scope {
-    DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
+    DESTROYED, CREATED, STARTED, RESUMED
 }

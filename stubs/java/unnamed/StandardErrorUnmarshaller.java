@@ -6,8 +6,8 @@ import org.w3c.dom.Node;
 
 /**
  * Stands in for the AWS SDK's standard error unmarshaller: turns an error response
- * (ErrorResponse/Error/{Code,Message}, ErrorResponse/RequestId) into an exception of the given class
- * (a subclass of AmazonServiceException with a String constructor).
+ * (ErrorResponse/Error/{Code,Message}) into an exception of the given class (a subclass of
+ * AmazonServiceException with a String constructor) carrying the message.
  */
 public class StandardErrorUnmarshaller {
 	private final Class exceptionClass;
@@ -18,10 +18,7 @@ public class StandardErrorUnmarshaller {
 
 	public AmazonServiceException unmarshall(Node node) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
 		String message = XpathUtils.asString(getErrorPropertyPath("Message"), node);
-		AmazonServiceException exception = (AmazonServiceException) exceptionClass.getConstructor(String.class).newInstance(message);
-		exception.errorCode = parseErrorCode(node);
-		exception.requestId = XpathUtils.asString("ErrorResponse/RequestId", node);
-		return exception;
+		return (AmazonServiceException) exceptionClass.getConstructor(String.class).newInstance(message);
 	}
 
 	public Object unmarshall(Object obj) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {

@@ -1,13 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
-/** Holds the activity whose dialog DismissAction closes. */
+/** The type DismissAction is made with; it keeps nothing of it. */
 public class DialogHost {
-
-	public final Activity activity;
-
-	public DialogHost(Activity activity) {
-		this.activity = activity;
-	}
 }

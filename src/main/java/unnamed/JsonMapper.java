@@ -61,28 +61,9 @@ public class JsonMapper {
 		return null;
 	}
 
-	/** The adapter for type: a factory's, else Gson's own. */
+	/** As findAdapter, for a class. */
 	public JsonAdapter getAdapter(Class type) {
-		JsonAdapter adapter = findAdapter(TypeToken.get(type));
-		if (adapter != null) {
-			return adapter;
-		}
-		final TypeAdapter<Object> gsonAdapter = gson.getAdapter(type);
-		return new JsonAdapter() {
-			@Override
-			public void write(JsonWriter out, Object value) throws java.io.IOException {
-				gsonAdapter.write(out.out, value);
-			}
-
-			@Override
-			public Object read(JsonReader in) {
-				try {
-					return gsonAdapter.read(in.in);
-				} catch (java.io.IOException e) {
-					throw new WrappedRuntimeException(e);
-				}
-			}
-		};
+		return findAdapter(TypeToken.get(type));
 	}
 
 	public String toJson(Object src) {

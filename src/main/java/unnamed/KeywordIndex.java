@@ -38,7 +38,7 @@ public class KeywordIndex {
 			}
 			for (String[] keyword : candidates) {
 				if (startsAt(words, i, keyword)) {
-					matches.add(new KeywordMatch(String.join(" ", keyword), i));
+					matches.add(new KeywordMatch(String.join(" ", keyword)));
 				}
 			}
 		}

@@ -5,12 +5,9 @@ package unnamed;
  */
 public class KeywordMatch {
 	public final String keyword;
-	/** Index of the keyword's first word among the text's words. */
-	public final int position;
 
-	public KeywordMatch(String keyword, int position) {
+	public KeywordMatch(String keyword) {
 		this.keyword = keyword;
-		this.position = position;
 	}
 
 	public String getKeyword() {

@@ -1,23 +1,12 @@
 package unnamed;
 
-import android.content.Intent;
-
 import zalroto.zalroto.ui.SettingsActivity;
-import zalroto.zalroto.ui.SignupActivity;
 
 /**
  * OK of the first-run welcome dialog: closes it and goes on to the guardian sign-up.
  */
-public class NookWelcomeListener extends Action {
-	public final SettingsActivity context;
-
+public class NookWelcomeListener extends HostActivity {
 	public NookWelcomeListener(SettingsActivity context) {
-		this.context = context;
-	}
-
-	@Override
-	public void execute() {
-		dialog.dismiss();
-		context.startActivity(new Intent(context, SignupActivity.class));
+		super(context);
 	}
 }

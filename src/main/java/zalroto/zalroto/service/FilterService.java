@@ -48,8 +48,6 @@ public class FilterService extends Service {
 	public static volatile boolean firstRun = false;
 	public static volatile boolean realtimeFilter = false;
 	public static volatile boolean restrictedTimeActive = false;
-	/** Searches pass without the keyword check while set; nothing in this build sets it. */
-	public static volatile boolean googleSearchActive = false;
 
 	/** White list hosts (pass) and black list hosts (block). */
 	public static List<String> browserHosts;
@@ -101,8 +99,9 @@ public class FilterService extends Service {
 		return blockHtmlContent + (blockedDomain.length() > 0 ? "<p>" + TextUtils.htmlEncode(blockedDomain) + "</p>" : "") + blockMessage;
 	}
 
+	/** Whether searches pass without the keyword check; nothing in this build turns that on. */
 	public static boolean isGoogleSearchActive() {
-		return googleSearchActive;
+		return false;
 	}
 
 	public static void setLastActivityName(String name) {

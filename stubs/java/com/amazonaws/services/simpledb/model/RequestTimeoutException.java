@@ -15,8 +15,4 @@ public class RequestTimeoutException extends AmazonServiceException {
 	public void setBoxUsage(Float boxUsage) {
 		this.boxUsage = boxUsage;
 	}
-
-	public Float getBoxUsage() {
-		return boxUsage;
-	}
 }
