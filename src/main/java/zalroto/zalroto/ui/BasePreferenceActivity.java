@@ -1,5 +1,7 @@
 package zalroto.zalroto.ui;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -109,5 +111,18 @@ public class BasePreferenceActivity extends PreferenceActivity {
 
 	public void setPreferenceEnabled(String key, boolean enabled) {
 		getPreferenceByKey(key).setEnabled(enabled);
+	}
+
+	/** Dialog 100: the progress shown while a setting is sent to the server. */
+	@Override
+	public Dialog onCreateDialog(int id) {
+		if (id == 100) {
+			ProgressDialog dialog = new ProgressDialog(this);
+			dialog.setMessage(getString(R.string.in_progress));
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(true);
+			return dialog;
+		}
+		return super.onCreateDialog(id);
 	}
 }

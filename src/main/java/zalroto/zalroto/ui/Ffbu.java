@@ -1,7 +1,5 @@
 package zalroto.zalroto.ui;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,18 +40,6 @@ public class Ffbu extends BasePreferenceActivity implements DialogResultListener
 	public void onResume() {
 		super.onResume();
 		setupPreferences();
-	}
-
-	@Override
-	public Dialog onCreateDialog(int id) {
-		if (id == 100) {
-			ProgressDialog dialog = new ProgressDialog(this);
-			dialog.setMessage(getString(R.string.in_progress));
-			dialog.setIndeterminate(true);
-			dialog.setCancelable(true);
-			return dialog;
-		}
-		return super.onCreateDialog(id);
 	}
 
 	public final void setupPreferences() {
