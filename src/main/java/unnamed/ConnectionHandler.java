@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelStateEvent;
@@ -35,7 +36,9 @@ public class ConnectionHandler extends SimpleChannelUpstreamHandler {
 		if (message instanceof HttpResponse) {
 			HttpResponse response = (HttpResponse) message;
 			if (pending.filterResponse) {
+				ChannelBuffer page = response.getContent();
 				response = responseFilter.filter(pending.originalRequest, response);
+				ProxyHandler.recordVisit(pending.httpRequest, response.getContent() == page ? 3 : 0);
 			}
 			// one request per browser connection: it is closed when the host closes
 			response.setHeader("Connection", "close");

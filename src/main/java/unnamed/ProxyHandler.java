@@ -38,7 +38,7 @@ import zalroto.zalroto.service.FilterService;
  * one is answered with the block page, any other is sent to the host the request names (its
  * absolute URI, else its Host header), and the answer comes back through ConnectionHandler. A
  * CONNECT is tunnelled when HttpConnectFilter forwards it. Browser requests are recorded as web
- * history.
+ * history; one whose response is filtered, as blocked when the response filter replaced its page.
  */
 public class ProxyHandler extends SimpleChannelUpstreamHandler {
 	public final RequestFilter requestFilter;
@@ -117,8 +117,8 @@ public class ProxyHandler extends SimpleChannelUpstreamHandler {
 			mode = FilterService.mode;
 			page = FilterService.blockPage();
 		}
-		recordVisit(request, mode);
 		if (mode == 0) {
+			recordVisit(request, mode);
 			answer(ctx.getChannel(), HttpResponseStatus.OK, page);
 			return;
 		}
@@ -128,6 +128,10 @@ public class ProxyHandler extends SimpleChannelUpstreamHandler {
 			original.addHeader(header.getKey(), header.getValue());
 		}
 		boolean filterResponse = mode == 3 && responseFilter.shouldProcess(original);
+		if (!filterResponse) {
+			// a filtered response is recorded once the response filter has looked at it
+			recordVisit(request, mode);
+		}
 		request.removeHeader("Proxy-Connection");
 		request.setHeader("Connection", "close");
 		if (filterResponse) {

@@ -183,11 +183,11 @@ public class SqlStore extends SQLiteOpenHelper {
 	}
 
 	public void updateSiteListId(long id, String site) {
-		database.execSQL("update tbl_sitelist set _id=? where site=?", new Object[] { id, site });
+		database.execSQL("update tbl_sitelist set _id=? where _id=(select max(_id) from tbl_sitelist where site=?)", new Object[] { id, site });
 	}
 
 	public void deleteSite(String site) {
-		database.execSQL("delete from tbl_sitelist where site=?", new Object[] { site });
+		database.execSQL("delete from tbl_sitelist where _id=(select max(_id) from tbl_sitelist where site=?)", new Object[] { site });
 	}
 
 	/** The keywords (tbl_keyword), by phrase. */

@@ -214,6 +214,9 @@ public class FilterTest {
 		String reply = get("games.example", "/");
 		assertTrue(reply.contains("Blocked due to keywords"));
 		assertFalse(reply.contains("Casino"));
+		java.util.List<WebData> visits = SqlStore.getInstance(settings).getWebHistory();
+		assertEquals(2, visits.size());
+		assertEquals("Blocked Allowed", visits.get(0).getStatus() + " " + visits.get(1).getStatus());
 	}
 
 	@Test

@@ -73,6 +73,15 @@ public class ListsTest {
 		assertEquals("Black List", row.get("type").getAsString());
 		assertEquals(row.get("id").getAsLong(), SqlStore.getInstance(app).getSiteListId("bad.example.com"));
 
+		// added again: a row of its own under the new server id; the delete removes only that one
+		add(screen.findViewById(R.id.web_list_add_button), "bad.example.com");
+		assertEquals(List.of("bad.example.com", "bad.example.com"), items(screen.getListAdapter()));
+		assertEquals(server.rows("sitelist").get(1).get("id").getAsLong(), SqlStore.getInstance(app).getSiteListId("bad.example.com"));
+		deleteFirst(screen.getListView());
+		assertEquals(List.of("bad.example.com"), items(screen.getListAdapter()));
+		assertEquals(row.get("id"), only(server.rows("sitelist")).get("id"));
+		assertEquals(row.get("id").getAsLong(), SqlStore.getInstance(app).getSiteListId("bad.example.com"));
+
 		deleteFirst(screen.getListView());
 		assertEquals(List.of(), items(screen.getListAdapter()));
 		assertTrue(server.rows("sitelist").isEmpty());
