@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.admin.DeviceAdminReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,6 +36,7 @@ import stubserver.VendorServer;
 import unnamed.AppSettings;
 import unnamed.SqlStore;
 import zalroto.accountability.R;
+import zalroto.zalroto.receivers.ZalrotoDeviceAdminReceiver;
 import zalroto.zalroto.ui.AllowanceSettingsActivity;
 import zalroto.zalroto.ui.AppListActivity2;
 import zalroto.zalroto.ui.Ffba;
@@ -138,6 +141,14 @@ public class AppRulesTest {
 		assertEquals(8100, deviceSettings().get("allowance_time_weekend").getAsInt());
 		assertEquals(5400, deviceSettings().get("allowance_time").getAsInt());
 		assertTrue(settings.findPreference("allowance_time_weekend").getTitle().toString().endsWith("(2h15m)"));
+
+		click(settings, "allowance_combined");
+		assertEquals(1, deviceSettings().get("allowance_combined").getAsInt());
+		// reopened, the box shows the stored value, so one tap turns it off
+		settings = Robolectric.buildActivity(AllowanceSettingsActivity.class).setup().get();
+		assertTrue(((CheckBoxPreference) settings.findPreference("allowance_combined")).isChecked());
+		click(settings, "allowance_combined");
+		assertEquals(0, deviceSettings().get("allowance_combined").getAsInt());
 	}
 
 	@Test
@@ -160,6 +171,17 @@ public class AppRulesTest {
 		TestSupport.runServices();
 		assertEquals(1, deviceSettings().get("open_market").getAsInt());
 		assertTrue(AppSettings.getBoolean("open_market"));
+
+		// off without a warning; with the device admin enabled, on again at once
+		click(account, "open_market");
+		assertEquals(0, deviceSettings().get("open_market").getAsInt());
+		ComponentName admin = new ComponentName(account, ZalrotoDeviceAdminReceiver.class);
+		account.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setComponent(admin));
+		click(account, "open_market");
+		assertEquals(1, deviceSettings().get("open_market").getAsInt());
+		account.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED).setComponent(admin));
+		TestSupport.idle();
+		assertFalse(AppSettings.getBoolean("device_admin"));
 	}
 
 	/** Clicks the preference with this key in the screen's list, and runs the sync it starts. */

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import stubserver.VendorServer;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
+import unnamed.BillingStatus;
 import unnamed.PurchaseStore;
 import zalroto.accountability.R;
 import zalroto.zalroto.receivers.ZalrotoDeviceAdminReceiver;
@@ -53,6 +54,9 @@ public class PurchaseTest {
 	public void signIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		ShadowSettings.setCanDrawOverlays(true);
+		// statics outlive a test: no block screen is up, billing not yet asked
+		PurchaseBlockActivity.busy = false;
+		PurchaseStore.status = BillingStatus.UNKNOWN;
 		server = TestSupport.startServer();
 		TestSupport.signIn(server);
 	}
@@ -74,7 +78,22 @@ public class PurchaseTest {
 
 	@Test
 	public void unpaidPurchaseLeavesTheAppUnactivated() {
-		PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+		// Settings → Purchase: the licence stand-in refuses, so the purchase block screen opens over it
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		Preference entry = settings.findPreference("purchase_activation");
+		entry.getOnPreferenceClickListener().onPreferenceClick(entry);
+		Robolectric.buildActivity(PurchaseActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+		TestSupport.idle();
+		Intent opened = shadowOf((android.app.Application) app).getNextStartedActivity();
+		assertEquals(PurchaseBlockActivity.class.getName(), opened.getComponent().getClassName());
+		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		// its purchase button opens the purchase screen, with no second block screen over that
+		PurchaseBlockActivity block = Robolectric.buildActivity(PurchaseBlockActivity.class, opened).setup().get();
+		block.findViewById(R.id.purchase_button).performClick();
+		Intent purchase = shadowOf((android.app.Application) app).getNextStartedActivity();
+		PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, purchase).setup().get();
+		TestSupport.idle();
+		assertNull(shadowOf((android.app.Application) app).getNextStartedActivity());
 		screen.findViewById(R.id.purchase_button).performClick();
 		TestSupport.runServices();
 		assertEquals(app.getString(R.string.purchase_canceled), status(screen));

@@ -71,6 +71,7 @@ public class AllowanceSettingsActivity extends BasePreferenceActivity implements
         //allowance flag
         boolean parameter1 = AppSettings.getBoolean("allowance");
         setPrefChecked("allowance",parameter1);
+        setPrefChecked("allowance_combined",AppSettings.getBoolean("allowance_combined"));
 
         //allowance time
         int intTime = AppSettings.getIntPref("allowance_time");

@@ -153,6 +153,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState)
     {
         Alerts.resultListener = this;
+        busy = true;
         this.setContentView(R.layout.purchaseblock);
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
