@@ -50,6 +50,8 @@ public final class HttpConnectFilter {
             ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
             return channelFuture;
         }
+        // a tunnel's Host names its port, which the checks below leave out
+        host = host.replaceAll(":\\d+$", "");
         Context context = AppSettings.context;
         // Requests pass unfiltered until the filter first reports ready. After that firstRun stays
         // set and readiness is not checked again.
@@ -123,7 +125,7 @@ public final class HttpConnectFilter {
             StringUtils.concatDiscard("checking for d ", subdomain);
             for (int j = 0; j < FilterService.browserHosts.size(); ++j) {
                 StringUtils.newStringBuilder("checking for whitecache ").append((String) FilterService.browserHosts.get(j)).toString();
-                if (subdomain.startsWith(((String) FilterService.browserHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).startsWith(((String) FilterService.browserHosts.get(j)).toLowerCase())) {
+                if (subdomain.equals(((String) FilterService.browserHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(((String) FilterService.browserHosts.get(j)).toLowerCase())) {
                     StringUtils.newStringBuilder("checking for whitecache found ").append((String) FilterService.browserHosts.get(j)).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
@@ -133,7 +135,7 @@ public final class HttpConnectFilter {
             if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
                 for (int j = 0; j < FilterService.bookmarkHosts.size(); ++j) {
                     StringUtils.newStringBuilder("checking for blackcache ").append((String) FilterService.bookmarkHosts.get(j)).toString();
-                    if (subdomain.startsWith(((String) FilterService.bookmarkHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).startsWith(((String) FilterService.bookmarkHosts.get(j)).toLowerCase())) {
+                    if (subdomain.equals(((String) FilterService.bookmarkHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(((String) FilterService.bookmarkHosts.get(j)).toLowerCase())) {
                         StringUtils.newStringBuilder("checking for blackcache found ").append((String) FilterService.bookmarkHosts.get(j)).toString();
                         return channelFuture;
                     }
@@ -208,8 +210,8 @@ public final class HttpConnectFilter {
                     return channelFuture;
                 }
             }
-            // Caches the raw lowercased Host, not the .com form used for .mobi hosts.
-            FilterService.urlCache.add(this.request.getHeader("Host").toLowerCase());
+            // Caches the lowercased Host without its port, not the .com form used for .mobi hosts.
+            FilterService.urlCache.add(hostLower);
             ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
             return channelFuture;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +16,7 @@ public class MarketLauncherTask extends Action {
     public void execute() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         final String[] activities = AppConfigDefaults.ASSET_BROWSER_ACTIVITIES;
         // Tries each store activity in turn. The first one that starts ends the method; a failure
         // moves on to the next.
@@ -29,10 +30,13 @@ public class MarketLauncherTask extends Action {
                 String message = "failed to launch " + activity;
             }
         }
-        // Reached only if every activity failed. This fallback is not caught, so its failure
-        // reaches the caller.
+        // Reached only if every activity failed. Nothing opens when no app handles market: URIs.
         intent = new Intent("android.intent.action.VIEW",
                 Uri.parse("market://details?id=zalroto.zalroto"));
-        host.activity.startActivity(intent);
+        try {
+            host.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -16,7 +17,11 @@ public class PlayStoreOpenAction extends Action {
 		Intent voidIntent = new Intent("android.intent.action.VIEW");
 		int sdkVersion = Build.VERSION.SDK_INT;
 		voidIntent.setData(Uri.parse("market://details?id=vendor.safebrowser"));
-		// startActivity throws ActivityNotFoundException if no installed app handles market: URIs.
-		this.host.context.startActivity(voidIntent);
+		// Nothing opens when no installed app handles market: URIs.
+		try {
+			this.host.context.startActivity(voidIntent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -66,7 +66,7 @@ public class ProxyRequestFilter implements RequestFilter {
 			return;
 		}
 
-		if (uri.equals("favicon.ico")) {
+		if (uri.equals("/favicon.ico")) {
 			FilterService.setMode(2, "", "");
 			return;
 		}
@@ -150,6 +150,8 @@ public class ProxyRequestFilter implements RequestFilter {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						FilterService.setMode(0, domain, "");
+						return;
 					}
 				} else {
 					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&" + uri.substring(uri.indexOf("?") + 1);
@@ -288,6 +290,8 @@ public class ProxyRequestFilter implements RequestFilter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				FilterService.setMode(0, domain, "");
+				return;
 			}
 		}
 

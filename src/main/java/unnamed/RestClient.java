@@ -67,6 +67,7 @@ public class RestClient {
     public void execute(RequestMethod method) {
         String response = "";
         StringBuilder builder = new StringBuilder();
+        HttpURLConnection conn = null;
         try {
             String debugHost = AppSettings.getStringPref("debug_host");
             // When the debug_host preference is non-empty, the first matching service host in url
@@ -80,8 +81,8 @@ public class RestClient {
             }
             URL url = new URL(this.url);
             // NO_PROXY connects directly, ignoring any system proxy settings.
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-            conn.setDoOutput(true);
+            conn = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+            conn.setDoOutput(method != RequestMethod.GET);
             if (method == RequestMethod.GET) {
                 conn.setRequestMethod("GET");
             } else if (method == RequestMethod.POST) {
@@ -93,11 +94,13 @@ public class RestClient {
                 conn.setRequestProperty(header.getName(), header.getValue());
             }
 
-            // The body is sent for every method, GET included; a null body throws
+            // The body is sent for every method but GET; a null body throws
             // NullPointerException, which no catch below handles.
-            OutputStream outputStream = conn.getOutputStream();
-            outputStream.write(this.body.getBytes());
-            outputStream.flush();
+            if (method != RequestMethod.GET) {
+                OutputStream outputStream = conn.getOutputStream();
+                outputStream.write(this.body.getBytes());
+                outputStream.flush();
+            }
 
             int responseCode = conn.getResponseCode();
             // For codes of 400 and up getInputStream throws IOException, so those end in the
@@ -148,6 +151,10 @@ public class RestClient {
 
         {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Reached only after a caught exception, since every completed path returns above.
         this.errorMessage = AppSettings.getStringRes(R.string.network_failure_general);

@@ -14,7 +14,7 @@ public class YouTubeLaunchAction extends Action {
     public void execute() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // Tries each known activity name in order and stops at the first that starts without
         // throwing.
         for (String str : AppConfigDefaults.YOUTUBE_ACTIVITIES) {

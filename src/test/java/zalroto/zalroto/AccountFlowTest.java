@@ -1,6 +1,8 @@
 package zalroto.zalroto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.VendorServer;
 import unnamed.AppSettings;
+import unnamed.RequestMethod;
+import unnamed.RestClient;
 import unnamed.SqlStore;
 import zalroto.accountability.R;
 import zalroto.zalroto.ui.AddKidActivity;
@@ -44,6 +52,7 @@ import zalroto.zalroto.ui.SignupActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
 	private VendorServer server;
+	private volatile String method;
 
 	@Before
 	public void setUp() {
@@ -170,6 +179,44 @@ public class AccountFlowTest {
 		assertTrue(text(signup, R.id.text_status).endsWith("message: Username already exists: " + AppSettings.getCurrentGuardian()));
 		assertEquals(1, server.rows("user").stream().filter(u -> u.get("role_to_family").getAsString().equals("Guardian")).count());
 		assertTrue(!signup.isFinishing());
+	}
+
+	@Test
+	public void unreadableSignupReplyStoresNothing() throws Exception {
+		HttpServer other = answering("{\"code\":\"200\",\"msg\":\"Signed up\",\"data\":[{}]}");
+		AppSettings.putString("debug_host", "127.0.0.1:" + other.getAddress().getPort());
+		SignupActivity signup = fillSignup("pat@example.com", "secret1", "secret1");
+		click(signup, R.id.btn_signup);
+		TestSupport.runServices();
+		other.stop(0);
+		assertEquals(signup.getString(R.string.signup_failed), text(signup, R.id.text_status));
+		assertEquals("", AppSettings.getCurrentGuardian());
+		assertNull(shadowOf(signup).getNextStartedActivity());
+		assertFalse(signup.isFinishing());
+	}
+
+	@Test
+	public void getIsSentAsGet() throws Exception {
+		HttpServer other = answering("{\"code\":\"200\"}");
+		RestClient client = new RestClient("http://127.0.0.1:" + other.getAddress().getPort() + "/purchase/query");
+		client.execute(RequestMethod.GET);
+		other.stop(0);
+		assertEquals("GET", method);
+		assertEquals("{\"code\":\"200\"}", client.errorMessage);
+	}
+
+	/** A loopback server that gives every request this reply and keeps its method. */
+	private HttpServer answering(String reply) throws IOException {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", exchange -> {
+			method = exchange.getRequestMethod();
+			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		other.start();
+		return other;
 	}
 
 	private SignupActivity fillSignup(String email, String password, String confirm) {

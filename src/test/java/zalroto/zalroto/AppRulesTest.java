@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.app.admin.DeviceAdminReceiver;
 import android.content.ComponentName;
@@ -15,6 +16,8 @@ import android.content.pm.PackageInfo;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceActivity;
 import android.preference.Preference;
+import android.os.Bundle;
+import android.text.SpannableString;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TimePicker;
@@ -61,7 +64,7 @@ public class AppRulesTest {
 			info.versionName = "1.0";
 			info.applicationInfo = new ApplicationInfo();
 			info.applicationInfo.packageName = name;
-			info.applicationInfo.nonLocalizedLabel = name.substring(12);
+			info.applicationInfo.nonLocalizedLabel = new SpannableString(name.substring(12));
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 		}
 	}
@@ -184,6 +187,25 @@ public class AppRulesTest {
 		assertFalse(AppSettings.getBoolean("device_admin"));
 	}
 
+	@Test
+	public void chooserWithNothingToOfferIsCreatedOnce() {
+		SqlStore store = SqlStore.getInstance(RuntimeEnvironment.getApplication());
+		store.updateAppPermissions(store.getInstalledPackages(""), "Allowanced");
+		AppListActivity2.protectionMode = 3;
+		int[] created = { 0 };
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) { created[0]++; }
+			public void onActivityStarted(Activity activity) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivityStopped(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
+		Robolectric.buildActivity(AppListActivity2.class).setup();
+		assertEquals(1, created[0]);
+	}
+
 	/** Clicks the preference with this key in the screen's list, and runs the sync it starts. */
 	static void click(PreferenceActivity screen, String key) {
 		TestSupport.idle();
@@ -209,8 +231,16 @@ public class AppRulesTest {
 				}
 			}
 		}
+		long refreshes = refreshes();
 		chooser.findViewById(R.id.all_app_list_add_button).performClick();
+		assertEquals(refreshes, refreshes()); // lists reload only once the server has replied
 		TestSupport.runServices();
+		assertEquals(refreshes + 1, refreshes());
+	}
+
+	static long refreshes() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> "RefreshProList".equals(i.getAction())).count();
 	}
 
 	static Activity start(Activity from) {

@@ -251,6 +251,17 @@ public class FilterTest {
 		assertTrue(reply == null || reply.isEmpty());
 	}
 
+	@Test
+	public void connectHostIsLookedUpWithoutItsPort() throws Exception {
+		File table = File.createTempFile("categories", ".txt");
+		Files.write(table.toPath(), "item1\tsite=127.0.0.1\tcategory=adult\n".getBytes(StandardCharsets.UTF_8));
+		AppSettings.putString("category_table", table.getPath());
+		int port = upstream.getAddress().getPort();
+		toggle();
+		String reply = send("CONNECT 127.0.0.1:" + port + " HTTP/1.1\r\nHost: 127.0.0.1:" + port + "\r\nUser-Agent: " + BROWSER + "\r\n\r\n");
+		assertTrue(reply == null || reply.isEmpty());
+	}
+
 	private void addKeyword(String phrase) {
 		SqlStore.getInstance(settings).database.execSQL("insert into tbl_keyword(phrase,weight,deviceid,syncstate) values(?,?,?,?)",
 				new Object[] {phrase, 1000, 7, "N"});

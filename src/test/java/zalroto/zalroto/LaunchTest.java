@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AppSettings;
+import unnamed.HostActivity;
+import unnamed.PlayStoreOpenAction;
 import zalroto.accountability.R;
 import zalroto.zalroto.ui.AllowanceSettingsActivity;
 import zalroto.zalroto.ui.HistoryActivity;
@@ -90,6 +92,14 @@ public class LaunchTest {
 		Preference history = activity.findPreference("device_history");
 		history.getOnPreferenceClickListener().onPreferenceClick(history);
 		assertEquals(HistoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void storeLinkWithoutAStoreOpensNothing() {
+		SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		new PlayStoreOpenAction(new HostActivity(activity)).execute();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	/** Clicks the entry in the settings list; the class of the activity it starts. */

@@ -11,6 +11,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceActivity;
 import android.view.View;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import stubserver.VendorServer;
 import unnamed.SqlStore;
@@ -88,6 +91,15 @@ public class ListsTest {
 	}
 
 	@Test
+	public void blackListOpenedWithOtherExtrasAddsAndDeletes() {
+		Intent open = new Intent(app, BlackListActivity.class).putExtra("title", "Blocked sites");
+		BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class, open).setup().get();
+		add(screen.findViewById(R.id.web_list_add_button), "bad.example.com");
+		deleteFirst(screen.getListView());
+		assertEquals(List.of(), items(screen.getListAdapter()));
+	}
+
+	@Test
 	public void whiteListAndKeywordsAddAndDeleteGoThroughTheServer() {
 		WhiteListActivity white = Robolectric.buildActivity(WhiteListActivity.class).setup().get();
 		add(white.findViewById(R.id.web_list_add_button), "school.example.org");
@@ -98,7 +110,18 @@ public class ListsTest {
 		assertTrue(server.rows("sitelist").isEmpty());
 
 		KeywordListActivity keywords = Robolectric.buildActivity(KeywordListActivity.class).setup().get();
-		add(keywords.findViewById(R.id.keyword_list_add_button), "poker");
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where it is now 15 o'clock: the stored time keeps its 24-hour hour
+		TimeZone.setDefault(new SimpleTimeZone((int) (15 * 3600000L - System.currentTimeMillis() % 86400000L), "afternoon"));
+		try {
+			add(keywords.findViewById(R.id.keyword_list_add_button), "poker");
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		try (Cursor c = SqlStore.getInstance(app).database.rawQuery("select create_time from tbl_keyword", null)) {
+			assertTrue(c.moveToFirst());
+			assertEquals("15", c.getString(0).substring(11, 13));
+		}
 		assertEquals(List.of("poker"), items(keywords.getListAdapter()));
 		JsonObject row = only(server.rows("keyword"));
 		assertEquals("poker", row.get("phrase").getAsString());

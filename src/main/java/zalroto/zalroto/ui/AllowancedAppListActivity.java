@@ -165,7 +165,7 @@ public class AllowancedAppListActivity extends BaseSyncActivity implements View.
         selectedPackage = (PackageInfo) appAdapter.items.get(position);
         selectedPackageName = selectedPackage.packageName;
 
-        String appName = (String) packageManager.getApplicationLabel(selectedPackage.applicationInfo);
+        String appName = packageManager.getApplicationLabel(selectedPackage.applicationInfo).toString();
         String packageName = selectedPackageName;
 
 

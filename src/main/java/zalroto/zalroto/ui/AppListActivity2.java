@@ -76,7 +76,6 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 			tv.setGravity(Gravity.CENTER);
 			tv.setTextSize(44);
 			setContentView(tv);
-			super.onCreate(savedInstanceState);
 		} else {
 			selectedApps = new ArrayList();
 			checkedStates = new HashMap();
@@ -113,8 +112,6 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 			buildProtectionRequest();
 			
 			startSync();
-			// This broadcast goes out as soon as the sync starts, before any result arrives.
-			sendBroadcast(new Intent("RefreshProList"));
 			
 		}
 	}
@@ -228,6 +225,8 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 			} else {
 				Log.e("Ffbw", "forWhich is not set");
 			}
+			// Listeners reload once the server has replied and the store is updated.
+			sendBroadcast(new Intent("RefreshProList"));
 			finish();
 			break;
 			

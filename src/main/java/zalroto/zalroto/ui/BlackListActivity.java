@@ -120,7 +120,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
       // This reads the intent stored by onNewIntent, so each resume uses the latest "from" extra.
       Bundle bd = getIntent().getExtras();
       if(bd != null){
-         fromSource = bd.getString("from");
+         fromSource = bd.getString("from", "");
       }
 
       Alerts.currentActivity = this;
@@ -236,6 +236,8 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
                String resultJSON = resultData.getString("data");
                if(!resultData.containsKey("data")){
                   statusText.setText(R.string.site_add_failed);
+                  BlackListActivity.pendingAction = -1;
+                  BlackListActivity.pendingSite = null;
                   return;
                }
                // The id stays -1 if the reply cannot be parsed or has no "id". The site is then

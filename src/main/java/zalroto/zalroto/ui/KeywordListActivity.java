@@ -187,7 +187,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
                          String insertSql = "insert into tbl_keyword(phrase,weight,deviceid,syncstate,create_user_id,create_time,update_user_id,update_time) values(?,?,?,?,?,?,?,?)";
                          dbHelper.database.beginTransaction();
                          new StringBuilder().append("sql=").append(insertSql).toString();
-                         String now = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+                         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                          try
                          {
                              int userId = AppSettings.getCurrentGuardianId();
@@ -209,6 +209,8 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
                      else //strange error
                      {
                          statusText.setText(R.string.keyword_add_failed);
+                         pendingOp = -1;
+                         pendingKeyword = null;
                          return;
                      }
                  }
@@ -269,6 +271,8 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
     @Override
     public void onDestroy()
     {
+        if (Alerts.resultListener == this)
+            Alerts.resultListener = null;
         super.onDestroy();
     }
 

@@ -159,7 +159,7 @@ public class ProtectedAppsActivity extends BaseSyncActivity implements View.OnCl
     selectedPackageName = selected.packageName;
 
     final ApplicationInfo info = selected.applicationInfo;
-    String name = (String) packageManager.getApplicationLabel(info);
+    String name = packageManager.getApplicationLabel(info).toString();
 
     AlertDialog.Builder alert = new AlertDialog.Builder(ProtectedAppsActivity.this);
     alert.setTitle(name);

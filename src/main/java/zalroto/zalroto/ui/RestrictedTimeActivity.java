@@ -291,7 +291,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 					// Replace the stored slots of this day with the ones returned by the server
 					String slotData = day + ":" + RestrictedTimeActivity.pendingSlots;
 					dbHelper.db.beginTransaction();
-					String now = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+					String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 					int userId = AppSettings.getUserId();
 					// Any exception skips setTransactionSuccessful, so endTransaction rolls back
 					// the delete together with the inserts.
@@ -409,6 +409,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 			// There is nothing stored to remove.
 			if (restrictedtimeIds.length == 0
 					&& RestrictedTimeActivity.mode == 2) {
+				removeDialog(100);
 				return;
 
 			}

@@ -242,6 +242,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       if(requestCode == 1111 && resultCode == 1112) {
          super.onActivityResult(requestCode, resultCode, data);
          finish();
+         return;
       }
 
       super.onActivityResult(requestCode, resultCode, data);

@@ -171,13 +171,14 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 			
 			try {
 				JSONArray arr = new JSONArray(data);
-				// Only the first object is read. A parse failure leaves userId4 and familyId at
-				// their earlier values, 0 unless set before, and those are what get stored.
+				// Only the first object is read. A parse failure fails the signup and stores nothing.
 				userId4 = arr.getJSONObject(0).getInt("user_id");
 				familyId = arr.getJSONObject(0).getInt("family_id");
 			} catch (JSONException e) {
 				Log.e("Ffby", e.getMessage());
 				e.printStackTrace();
+				statusText.setText(R.string.signup_failed);
+				return;
 			}
 			
 			// clear the stored preferences
@@ -206,7 +207,8 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 		// Date takes years since 1900 and a zero-based month. For example, dobYear 2010, dobMonth
 		// 0 and dobDay 15 give Date(110, 0, 15), which is 15 January 2010. Out-of-range days roll
 		// over into the next month.
-		Date date = new Date(dobYear-1900, dobMonth, dobDay);
+		// Until a date is picked the label shows today, where the picker opens.
+		Date date = dobYear == 0 ? new Date() : new Date(dobYear-1900, dobMonth, dobDay);
 		String d = DateFormat.getDateInstance().format(date);
 		dobTextView.setText(d);
 	}

@@ -245,9 +245,11 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 		    	    		}
 		    	    		else
 		    	    		{
-		    	    			// A reply without "data" is a failed add. The return keeps
+		    	    			// A reply without "data" is a failed add. The return drops
 		    	    			// pendingAction and pendingSite and skips the list refresh.
 		    	    			statusText.setText(R.string.site_add_failed);
+		    	    			WhiteListActivity.pendingAction = -1;
+		    	    			WhiteListActivity.pendingSite = null;
 		    	    			return;
 		    	    		}
 	    	    		}
