@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 
@@ -217,17 +216,8 @@ public class ListsTest {
 	/** "add", then the start and end pickers. */
 	private void addSlot(RestrictedTimeActivity screen, int sh, int sm, int eh, int em) {
 		clickPreference(screen, "add");
-		pickTime(sh, sm);
-		pickTime(eh, em);
-	}
-
-	private static void pickTime(int hours, int minutes) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		TimePicker picker = (TimePicker) shadowOf(dialog).getView();
-		picker.setHour(hours);
-		picker.setMinute(minutes);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.idle();
+		AppRulesTest.setTime(sh, sm);
+		AppRulesTest.setTime(eh, em);
 	}
 
 	/** Clicks the row of the preference with that key in the screen's list. */
