@@ -1,30 +1,20 @@
 package unnamed;
 
-import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The JSON mapper: entities to JSON and back, over Gson. A field's JSON name is its
- * {@link NameAnnotation} value where it has one, else its Java name. Dates, timestamps, characters
- * and numbers go through the mapper's own adapters (factories, CharacterAdapter, NumberTypeAdapter).
+ * The JSON mapper: entities to JSON and back, over Gson (field names as Gson takes them, from
+ * SerializedName where a field has one). Dates, timestamps, characters and numbers go through the
+ * mapper's own adapters (factories, CharacterAdapter, NumberTypeAdapter).
  */
 public class JsonMapper {
-	public static final FieldNamingStrategy NAMING = new FieldNamingStrategy() {
-		@Override
-		public String translateName(Field f) {
-			NameAnnotation name = f.getAnnotation(NameAnnotation.class);
-			return name != null ? name.value() : f.getName();
-		}
-	};
-
 	public final List<AdapterFactory> factories = Arrays.<AdapterFactory>asList(
 			new DateTypeAdapterFactory(), new TimestampAdapterFactory());
 	public final Gson gson;
@@ -34,7 +24,7 @@ public class JsonMapper {
 	}
 
 	public JsonMapper(JsonMapperConfig config) {
-		GsonBuilder builder = new GsonBuilder().setFieldNamingStrategy(NAMING)
+		GsonBuilder builder = new GsonBuilder()
 				.registerTypeAdapterFactory(new TypeAdapterFactory() {
 					@Override
 					public <T> TypeAdapter<T> create(Gson g, com.google.gson.reflect.TypeToken<T> type) {

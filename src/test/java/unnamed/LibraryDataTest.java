@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.*;
 
+import com.google.gson.annotations.SerializedName;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
 import org.jboss.netty.handler.codec.http.HttpResponse;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryDataTest {
 	static class Entity {
-		@NameAnnotation("user_name") String name;
+		@SerializedName("user_name") String name;
 		Date when;
 		Timestamp at;
 		Character initial;

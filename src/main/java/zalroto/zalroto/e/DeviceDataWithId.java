@@ -1,6 +1,6 @@
 package zalroto.zalroto.e;
 
-import unnamed.NameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A registered device (id) of a kid (username) with its push registration id.
@@ -8,7 +8,7 @@ import unnamed.NameAnnotation;
 public class DeviceDataWithId {
 	public String id;
 	public String username;
-	@NameAnnotation(value = "c2dm_reg_id")
+	@SerializedName(value = "c2dm_reg_id")
 	public String regId;
 
 	public DeviceDataWithId(String id, String username, String regId) {

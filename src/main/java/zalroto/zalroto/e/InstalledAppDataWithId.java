@@ -1,6 +1,6 @@
 package zalroto.zalroto.e;
 
-import unnamed.NameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An installed app of a device by its id: status "Protected", "Restricted" or "" (neither), and
@@ -9,10 +9,10 @@ import unnamed.NameAnnotation;
 public class InstalledAppDataWithId {
 	public String id;
 	public String deviceid;
-	@NameAnnotation(value = "package_name")
+	@SerializedName(value = "package_name")
 	public String packageName;
 	public String version;
-	@NameAnnotation(value = "install_time")
+	@SerializedName(value = "install_time")
 	public String installTime;
 	public String status;
 	public String allowanced;

@@ -1,6 +1,6 @@
 package zalroto.zalroto.e;
 
-import unnamed.NameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One restricted-time slot of a device on a day, times as "hh:mm:ss".
@@ -9,9 +9,9 @@ public class RestrictedTimeData {
 	public String type;
 	public String deviceid;
 	public String day;
-	@NameAnnotation(value = "start_time")
+	@SerializedName(value = "start_time")
 	public String startTime;
-	@NameAnnotation(value = "end_time")
+	@SerializedName(value = "end_time")
 	public String endTime;
 
 	public RestrictedTimeData(String type, String deviceid, String day, String startTime, String endTime) {

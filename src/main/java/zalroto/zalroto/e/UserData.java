@@ -2,7 +2,7 @@ package zalroto.zalroto.e;
 
 import java.util.TimeZone;
 
-import unnamed.NameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated fields carry a snake_case name beside their camelCase Java name. Unannotated fields
@@ -11,18 +11,18 @@ import unnamed.NameAnnotation;
 public class UserData {
 	public String username;
 	public String password;
-	@NameAnnotation(value = "first_name")
+	@SerializedName(value = "first_name")
 	public String firstName;
-	@NameAnnotation(value = "middle_name")
+	@SerializedName(value = "middle_name")
 	public String middleName;
-	@NameAnnotation(value = "last_name")
+	@SerializedName(value = "last_name")
 	public String lastName;
 	public String email;
 	public String birth_date;
 	public String sex;
-	@NameAnnotation(value = "timezone")
+	@SerializedName(value = "timezone")
 	public String timeZone;
-	@NameAnnotation(value = "verify_email")
+	@SerializedName(value = "verify_email")
 	public int verifyEmail;
 	
 	public int familyid;

@@ -4,17 +4,18 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.NameAnnotation;
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.StringUtils;
 
 public class WebData {
-	@NameAnnotation(value = "deviceid")
+	@SerializedName(value = "deviceid")
 	public String deviceId;
-	@NameAnnotation(value = "status")
+	@SerializedName(value = "status")
 	public String status;
-	@NameAnnotation(value = "visit_time")
+	@SerializedName(value = "visit_time")
 	public String visitTime;
-	@NameAnnotation(value = "site")
+	@SerializedName(value = "site")
 	public String site;
 
 	/**
