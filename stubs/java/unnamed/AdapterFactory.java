@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * Stands in for the JSON mapper's adapter factory: the adapter for a type, or null when it has none.
  */
 public interface AdapterFactory {
-	JsonAdapter create(JsonMapper mapper, TypeToken type);
+	TypeAdapter create(JsonMapper mapper, TypeToken type);
 }

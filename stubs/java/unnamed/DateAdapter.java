@@ -1,5 +1,9 @@
-// Stands in for the JSON mapper's java.sql.Timestamp adapter (a library internal).
+// Stands in for Gson's java.sql.Timestamp adapter (a library internal that is not public).
 package unnamed;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -8,10 +12,10 @@ import java.util.Date;
 /**
  * A Timestamp through the Date adapter: written as its Date, read as a Date made a Timestamp.
  */
-public final class DateAdapter extends JsonAdapter {
-	private final JsonAdapter dateAdapter;
+public final class DateAdapter extends TypeAdapter {
+	private final TypeAdapter dateAdapter;
 
-	public DateAdapter(TimestampAdapterFactory factory, JsonAdapter dateAdapter) {
+	public DateAdapter(TimestampAdapterFactory factory, TypeAdapter dateAdapter) {
 		this.dateAdapter = dateAdapter;
 	}
 
@@ -21,7 +25,7 @@ public final class DateAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public Object read(JsonReader in) {
+	public Object read(JsonReader in) throws IOException {
 		Date date = (Date) dateAdapter.read(in);
 		return date != null ? new Timestamp(date.getTime()) : null;
 	}

@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Adapt a Char to a String.
  */
-public final class CharacterAdapter extends JsonAdapter {
+public final class CharacterAdapter extends TypeAdapter {
 
 	@Override
 	public void write(JsonWriter out, Object value) throws IOException {
@@ -16,7 +20,7 @@ public final class CharacterAdapter extends JsonAdapter {
 	}
 
 	@Override
-	public Object read(JsonReader in) {
+	public Object read(JsonReader in) throws IOException {
 		final Character ch;
 
 		if (in.peek() == JsonToken.NULL) {
@@ -25,7 +29,7 @@ public final class CharacterAdapter extends JsonAdapter {
 		} else {
 			String value = in.nextString();
 			if (value.length() != 1) {
-				throw new SyncException(new StringBuilder("Expecting character, got: ")
+				throw new JsonSyntaxException(new StringBuilder("Expecting character, got: ")
 						.append(value)
 						.toString());
 			}

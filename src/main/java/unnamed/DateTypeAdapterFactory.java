@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.DateTypeAdapter;
+
 import java.util.Date;
 
 /**
@@ -10,7 +13,7 @@ public final class DateTypeAdapterFactory implements AdapterFactory {
 	 * Creates the type adapter, if this class supports the specified type.
 	 */
 	@Override
-	public JsonAdapter create(JsonMapper jsonMapper, TypeToken typeToken) {
+	public TypeAdapter create(JsonMapper jsonMapper, TypeToken typeToken) {
 		// This is an exact class match: subclasses of Date get null here.
 		return typeToken.a == Date.class ? new DateTypeAdapter() : null;
 	}

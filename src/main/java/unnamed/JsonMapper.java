@@ -28,12 +28,11 @@ public class JsonMapper {
 				.registerTypeAdapterFactory(new TypeAdapterFactory() {
 					@Override
 					public <T> TypeAdapter<T> create(Gson g, com.google.gson.reflect.TypeToken<T> type) {
-						JsonAdapter adapter = findAdapter(TypeToken.get(type.getType()));
-						return adapter != null ? (TypeAdapter<T>) adapter.gson() : null;
+						return findAdapter(TypeToken.get(type.getType()));
 					}
 				})
-				.registerTypeAdapter(Character.class, new CharacterAdapter().gson())
-				.registerTypeAdapter(Number.class, new NumberTypeAdapter().gson());
+				.registerTypeAdapter(Character.class, new CharacterAdapter())
+				.registerTypeAdapter(Number.class, new NumberTypeAdapter());
 		if (!config.strict) {
 			builder.setLenient();
 		}
@@ -41,9 +40,9 @@ public class JsonMapper {
 	}
 
 	/** The adapter of the first factory that has one for type, else null. */
-	public JsonAdapter findAdapter(TypeToken type) {
+	public TypeAdapter findAdapter(TypeToken type) {
 		for (AdapterFactory factory : factories) {
-			JsonAdapter adapter = factory.create(this, type);
+			TypeAdapter adapter = factory.create(this, type);
 			if (adapter != null) {
 				return adapter;
 			}
@@ -52,7 +51,7 @@ public class JsonMapper {
 	}
 
 	/** As findAdapter, for a class. */
-	public JsonAdapter getAdapter(Class type) {
+	public TypeAdapter getAdapter(Class type) {
 		return findAdapter(TypeToken.get(type));
 	}
 

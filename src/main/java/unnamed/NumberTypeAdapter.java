@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Reads and writes number values.
  */
-public final class NumberTypeAdapter extends JsonAdapter {
+public final class NumberTypeAdapter extends TypeAdapter {
 
   @Override
   public void write(final JsonWriter out, final Object value) throws IOException {
@@ -15,19 +20,19 @@ public final class NumberTypeAdapter extends JsonAdapter {
   }
 
   @Override
-  public Object read(final JsonReader in) {
+  public Object read(final JsonReader in) throws IOException {
     JsonToken jsonToken = in.peek();
-    // Switches on ordinal, so reordering TokenType constants changes which branch runs.
+    // Switches on ordinal, so reordering JsonToken constants changes which branch runs.
     switch (jsonToken.ordinal()) {
       case 8:
         in.nextNull();
         return null;
       case 6:
         // The number is read as a string and wrapped, not converted here.
-        return new ParsedNumber(in.nextString());
+        return new LazilyParsedNumber(in.nextString());
       default:
         break;
     }
-    throw new SyncException("Expecting number, got: " + jsonToken);
+    throw new JsonSyntaxException("Expecting number, got: " + jsonToken);
   }
 }

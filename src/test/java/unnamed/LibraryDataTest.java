@@ -11,7 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.*;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.internal.bind.DateTypeAdapter;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
 import org.jboss.netty.handler.codec.http.HttpResponse;
@@ -63,11 +66,11 @@ public class LibraryDataTest {
 		assertEquals(Timestamp.class, back.at.getClass());
 		assertEquals(1000, back.at.getTime());
 		assertEquals('x', (char) back.initial);
-		assertEquals(new ParsedNumber("5"), back.count);
+		assertEquals(new LazilyParsedNumber("5"), back.count);
 
-		assertThrows(SyncException.class, () -> mapper.fromJson("{\"initial\":\"xy\"}", Entity.class));
-		assertThrows(SyncException.class, () -> mapper.fromJson("{\"count\":true}", Entity.class));
-		assertThrows(SyncException.class, () -> mapper.fromJson("{\"when\":\"no date\"}", Entity.class));
+		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"initial\":\"xy\"}", Entity.class));
+		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"count\":true}", Entity.class));
+		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"when\":\"no date\"}", Entity.class));
 		Entity nulls = (Entity) mapper.fromJson("{\"initial\":null,\"count\":null,\"when\":null}", Entity.class);
 		assertTrue(nulls.initial == null && nulls.count == null && nulls.when == null);
 	}
