@@ -1,5 +1,8 @@
-// Stands in for one of the JSON mapper's object constructors (a library internal).
+// Stands in for one of Gson's object constructors (anonymous classes in its ConstructorConstructor).
 package unnamed;
+
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Type;
 

@@ -1,5 +1,7 @@
-// Stands in for one of the JSON mapper's object constructors (a library internal).
+// Stands in for one of Gson's object constructors (anonymous classes in its ConstructorConstructor).
 package unnamed;
+
+import com.google.gson.internal.ObjectConstructor;
 
 /** Makes an empty instance for any other collection (ArrayList). */
 public final class CollectionCreator implements ObjectConstructor {

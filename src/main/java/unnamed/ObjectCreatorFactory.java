@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Type;
 import java.util.Collection;
