@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Stands in for the vendor's REST server (the app's BaseSyncActivity.serverUrl, pointed here by the
  * debug_host setting). A small HTTP server on 127.0.0.1 that keeps its rows in memory.
  *
- * Requests: POST, body {"data":[{...}, ...]} (RESTRequestEntity as JsonMapper writes it), any
+ * Requests: POST, body {"data":[{...}, ...]} (RESTRequestEntity as Gson writes it), any
  * leading "/api" of the path ignored. Credentials: HTTP Basic ("Authorization: Basic
  * base64(username:password)") of a user stored by /signup_with_family or /user; every path except
  * /signup_with_family checks them. Replies are always HTTP 200 with {"code":"200","msg":...,"data":[...]}

@@ -15,9 +15,10 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
+import com.google.gson.Gson;
+
 import stubserver.VendorServer;
 import unnamed.AppSettings;
-import unnamed.JsonMapper;
 import unnamed.RestClient;
 import zalroto.zalroto.e.DeviceDataWithId;
 import zalroto.zalroto.e.RESTRequestEntity;
@@ -85,7 +86,7 @@ public final class TestSupport {
 	private static JSONObject post(String path, String user, String password, Object data) throws Exception {
 		RESTRequestEntity entity = new RESTRequestEntity();
 		entity.addData(data);
-		String reply = RestClient.post(BaseSyncActivity.serverUrl + path, user, password, new JsonMapper().toJson(entity));
+		String reply = RestClient.post(BaseSyncActivity.serverUrl + path, user, password, new Gson().toJson(entity));
 		if (reply.startsWith("ERROR:")) {
 			throw new AssertionError(path + ": " + reply);
 		}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The body of every REST call: {"data":[...]}, one element per addData, each written by JsonMapper
+ * The body of every REST call: {"data":[...]}, one element per addData, each written by Gson
  * under its own field names.
  */
 public class RESTRequestEntity {

@@ -15,12 +15,13 @@ import zalroto.zalroto.e.SettingsData;
 import zalroto.zalroto.service.RestService;
 import zalroto.zalroto.d.DetachableResultReceiver;
 
+import com.google.gson.Gson;
+
 import unnamed.AllowanceCombinedListener;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.Alerts;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.WeekendAllowanceAction;
 import unnamed.AllowanceAppsListener;
 import unnamed.AllowanceTimeListener;
@@ -147,7 +148,7 @@ public class AllowanceSettingsActivity extends BasePreferenceActivity implements
             data.setAllowance_combined(value);
         }
         requestEntity.addData(data);
-        String entityString = new JsonMapper().toJson(requestEntity);
+        String entityString = new Gson().toJson(requestEntity);
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);

@@ -13,9 +13,10 @@ import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.RESTRequestEntity;
 import zalroto.zalroto.service.RestService;
 
+import com.google.gson.Gson;
+
 import unnamed.AppSettings;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 
 /**
  * Base of the screens that send one request to the server: the subclass sets pathSuffix and
@@ -62,7 +63,7 @@ public abstract class BaseSyncActivity extends Activity implements DialogResultL
 
 	/** Sends requestEntity as JSON to serverUrl + pathSuffix. */
 	public void startSync() {
-		String entity = new JsonMapper().toJson(requestEntity);
+		String entity = new Gson().toJson(requestEntity);
 		Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 		intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", receiver);
 		intent.putExtra("zalroto.lib.REST_URL", serverUrl + pathSuffix);

@@ -27,13 +27,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.google.gson.Gson;
+
 import unnamed.AddSiteClickListener;
 import unnamed.AppSettings;
 import unnamed.Alerts;
 import unnamed.DeleteSiteListener;
 import unnamed.DialogResultListener;
 import unnamed.FinishActivityTask;
-import unnamed.JsonMapper;
 import unnamed.SqlStore;
 import unnamed.StringUtils;
 
@@ -186,7 +187,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
          SiteListData site = new SiteListData(String.valueOf(AppSettings.getDeviceId()), "Black List", BlackListActivity.pendingSite);
          requestEntity.addData(site);
 
-         JsonMapper mapper = new JsonMapper();
+         Gson mapper = new Gson();
          String entity = mapper.toJson(requestEntity);
 
          final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
@@ -205,7 +206,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
          IdData id = new IdData(String.valueOf(database.getSiteListId(BlackListActivity.pendingSite)));
          requestEntity.addData(id);
 
-         JsonMapper mapper = new JsonMapper();
+         Gson mapper = new Gson();
          String entity = mapper.toJson(requestEntity);
 
          final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);

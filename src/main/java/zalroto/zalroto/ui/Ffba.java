@@ -10,10 +10,11 @@ import zalroto.zalroto.e.RESTRequestEntity;
 import zalroto.zalroto.e.SettingsData;
 import zalroto.zalroto.service.RestService;
 
+import com.google.gson.Gson;
+
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.OpenMarketClickAction;
 import unnamed.SettingsScreen;
 
@@ -63,7 +64,7 @@ public class Ffba extends BasePreferenceActivity implements DialogResultListener
 		Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 		intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
 		intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/devicesettings/update");
-		intent.putExtra("zalroto.lib.REST_ENTITY", new JsonMapper().toJson(requestEntity));
+		intent.putExtra("zalroto.lib.REST_ENTITY", new Gson().toJson(requestEntity));
 		startService(intent);
 	}
 

@@ -10,11 +10,12 @@ import zalroto.zalroto.e.RESTRequestEntity;
 import zalroto.zalroto.e.SettingsData;
 import zalroto.zalroto.service.RestService;
 
+import com.google.gson.Gson;
+
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.BlockAppsToggle;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.RestrictAppsClickListener;
 
 /**
@@ -58,7 +59,7 @@ public class Ffbu extends BasePreferenceActivity implements DialogResultListener
 		Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 		intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
 		intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/devicesettings/update");
-		intent.putExtra("zalroto.lib.REST_ENTITY", new JsonMapper().toJson(requestEntity));
+		intent.putExtra("zalroto.lib.REST_ENTITY", new Gson().toJson(requestEntity));
 		startService(intent);
 	}
 

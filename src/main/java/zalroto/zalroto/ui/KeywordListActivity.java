@@ -29,13 +29,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+
 import unnamed.AddKeywordListener;
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.DeleteCancelListener;
 import unnamed.DeleteKeywordListener;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.SqlStore;
 
 public class KeywordListActivity extends ListActivity implements DialogResultListener
@@ -121,7 +122,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             pendingRequest = new RESTRequestEntity();
             KeywordData data = new KeywordData(String.valueOf(AppSettings.getDeviceId()),pendingKeyword,"1000");
             pendingRequest.addData(data);
-            String entityString = new JsonMapper().toJson(pendingRequest);
+            String entityString = new Gson().toJson(pendingRequest);
             Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
@@ -137,7 +138,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             pendingRequest = new RESTRequestEntity();
             IdData idData = new IdData(String.valueOf(dbHelper.getKeywordId(pendingKeyword)));
             pendingRequest.addData(idData);
-            String entityString = new JsonMapper().toJson(pendingRequest);
+            String entityString = new Gson().toJson(pendingRequest);
             Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
             restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/keyword/remove");

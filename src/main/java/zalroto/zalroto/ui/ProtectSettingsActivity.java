@@ -15,11 +15,12 @@ import zalroto.zalroto.d.DetachableResultReceiver;
 import zalroto.zalroto.e.RESTRequestEntity;
 import zalroto.zalroto.e.SettingsData;
 
+import com.google.gson.Gson;
+
 import unnamed.AppConfigDefaults;
 import unnamed.AppSettings;
 import unnamed.Alerts;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.ProtectAppsClickListener;
 import unnamed.ProtectChangeListener;
 
@@ -100,7 +101,7 @@ public class ProtectSettingsActivity extends BasePreferenceActivity implements D
 
     requestEntity.addData(settings);
 
-    JsonMapper jm = new JsonMapper();
+    Gson jm = new Gson();
     String jsonString = jm.toJson(requestEntity);
 
     Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);

@@ -27,6 +27,8 @@ import zalroto.zalroto.receivers.LicenseCheckStatusReceiver;
 
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import unnamed.AppConfigDefaults;
 import unnamed.AppSettings;
 import unnamed.Alerts;
@@ -36,7 +38,6 @@ import unnamed.BillingListener;
 import unnamed.BillingResponse;
 import unnamed.BillingStatus;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.PurchaseRecord;
 import unnamed.PurchaseState;
 import unnamed.PurchaseStore;
@@ -188,7 +189,7 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
       PurchaseData data = new PurchaseData(AppUtils.getDeviceName(AppSettings.appContext), String.valueOf(AppSettings.getCurrentGuardianId()), record.productId,
           getPackageName(), record.id, String.valueOf(record.purchaseTime), String.valueOf(record.purchaseState.ordinal()), record.developerPayload);
       requestEntity.addData(data);
-      JsonMapper jm = new JsonMapper();
+      Gson jm = new Gson();
       String jsonString = jm.toJson(requestEntity);
 
       Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);

@@ -30,14 +30,15 @@ import zalroto.zalroto.d.DetachableResultReceiver;
 
 import org.json.JSONArray;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import unnamed.ActivityLauncher;
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
 import unnamed.DialogResultListener;
 import unnamed.DismissDialogAction;
-import unnamed.JsonMapper;
-import unnamed.JsonMapperConfig;
 import unnamed.PurchaseCancelListener;
 import unnamed.PurchaseRecord;
 import unnamed.PurchaseState;
@@ -68,7 +69,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
         RESTRequestEntity requestEntity = new RESTRequestEntity();
         IdData data = new IdData(String.valueOf(AppSettings.getDeviceId()));
         requestEntity.addData(data);
-        String entityString = new JsonMapper().toJson(requestEntity);
+        String entityString = new Gson().toJson(requestEntity);
 
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
@@ -96,7 +97,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
         QueryData queryData = new QueryData(pQueryString);
         RESTRequestEntity requestEntity = new RESTRequestEntity();
         requestEntity.addData(queryData);
-        String entityString = new JsonMapper().toJson(requestEntity);
+        String entityString = new Gson().toJson(requestEntity);
         Intent restRequest = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
         restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/purchase/query");
@@ -283,14 +284,14 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
                     //check for the purchase entitlement
                     try{
                     String statusString = resultData.getString("data");
-                    JsonMapperConfig config = new JsonMapperConfig();
-                    config.strict = false;
-                    JsonMapper gson = config.build();
+                    GsonBuilder config = new GsonBuilder();
+                    config.setLenient();
+                    Gson gson = config.create();
                     if (statusString != null)
                     {
                         JSONArray resArray = new JSONArray(statusString);
                         String str = resArray.getString(0);
-                        PurchaseData data = (PurchaseData) gson.fromJson(str,PurchaseData.class);
+                        PurchaseData data = gson.fromJson(str,PurchaseData.class);
                         if (Integer.valueOf(data.purchaseState) == 0)
                         {
                             PurchaseRecord record = new PurchaseRecord(data.orderId,

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
 
 import zalroto.accountability.R;
 import zalroto.zalroto.e.DeviceDataWithId;
@@ -21,7 +22,6 @@ import zalroto.zalroto.e.RESTRequestEntity;
 
 import unnamed.AppSettings;
 import unnamed.AppUtils;
-import unnamed.JsonMapper;
 import unnamed.PlayServices;
 import unnamed.RegisterClickListener;
 import unnamed.RegisterTask;
@@ -147,7 +147,7 @@ public class PushRegistrationActivity extends Activity {
     // With no positive device id, the id is only stored locally.
     if (AppSettings.getDeviceId() > 0) {
 
-      JsonMapper jm = new JsonMapper();
+      Gson jm = new Gson();
       RESTRequestEntity registerEntity = new RESTRequestEntity();
       DeviceDataWithId data = new DeviceDataWithId(String.valueOf(AppSettings.getDeviceId()), AppSettings.getKid(), registrationIntentService.regId);
 

@@ -24,13 +24,14 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import com.google.gson.Gson;
+
 import unnamed.Alerts;
 import unnamed.AddStopDialog;
 import unnamed.AddressPreference;
 import unnamed.AppSettings;
 import unnamed.DelayedCheckTask;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.SameAsClickAdapter;
 import unnamed.SqlStore;
 import unnamed.StopListener;
@@ -387,7 +388,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 						slots[i + 2] + ":" + slots[i + 3] + ":00");
 				requestEntity.addData(restrictedTimeData);
 			}
-			JsonMapper mapper = new JsonMapper();
+			Gson mapper = new Gson();
 			String json = mapper.toJson(requestEntity);
 
 			intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
@@ -428,7 +429,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 				requestEntity.addData(idData);
 			}
 
-			JsonMapper mapper = new JsonMapper();
+			Gson mapper = new Gson();
 			String json = mapper.toJson(requestEntity);
 			Intent newIntent = new Intent(Intent.ACTION_SYNC, null, this,
 					RestService.class);

@@ -25,6 +25,8 @@ import zalroto.zalroto.receivers.ZalrotoDeviceAdminReceiver;
 
 import java.util.Locale;
 
+import com.google.gson.Gson;
+
 import unnamed.ActivityFinisherB;
 import unnamed.Alerts;
 import unnamed.AppSettings;
@@ -35,7 +37,6 @@ import unnamed.DialogDismissAction;
 import unnamed.DialogResultListener;
 import unnamed.FinishActivityAction;
 import unnamed.HostActivity;
-import unnamed.JsonMapper;
 import unnamed.KindleWelcomeListener;
 import unnamed.NookWelcomeListener;
 import unnamed.OverlayPermissionChecker;
@@ -341,7 +342,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       IdData id = new IdData(String.valueOf(AppSettings.getDeviceId()));
       requestEntity.addData(id);
 
-      JsonMapper mapper = new JsonMapper();
+      Gson mapper = new Gson();
       String entity = mapper.toJson(requestEntity);
 
       final Intent syncIntent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);

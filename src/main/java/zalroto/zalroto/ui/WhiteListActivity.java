@@ -27,13 +27,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+
 import unnamed.ActivityFinisherA;
 import unnamed.AddSiteClickListener;
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.DeleteSiteAction;
 import unnamed.DialogResultListener;
-import unnamed.JsonMapper;
 import unnamed.SqlStore;
 
 /**
@@ -168,7 +169,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 	    		SiteListData siteData = new SiteListData(String.valueOf(AppSettings.getDeviceId()), "White List", WhiteListActivity.pendingSite);
     	    	
 	    		requestEntity.addData(siteData);
-	    		JsonMapper mapper = new JsonMapper();
+	    		Gson mapper = new Gson();
     			String json = mapper.toJson(requestEntity);
     								
 	    		intent = new Intent(Intent.ACTION_SYNC, null, WhiteListActivity.this, RestService.class);
@@ -191,7 +192,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 	    		IdData idData = new IdData(String.valueOf(dbHelper.getSiteListId(WhiteListActivity.pendingSite)));
     	    	
 	    		requestEntity.addData(idData);
-	    		JsonMapper mapper = new JsonMapper();
+	    		Gson mapper = new Gson();
     			String json = mapper.toJson(requestEntity);
     								
 	    		intent = new Intent(Intent.ACTION_SYNC, null, WhiteListActivity.this, RestService.class);
