@@ -3,8 +3,9 @@ package unnamed;
 import java.lang.reflect.Type;
 
 /**
- * Stands in for the JSON mapper's type token: a type, canonicalized (b), and its raw class (a).
- * Tokens of equal types are equal.
+ * Stands in for Gson's type token as the library copies' type helpers make it: a type, canonicalized
+ * by TypeUtil (b), and its raw class (a). Tokens of equal types are equal. The adapter factories and
+ * ObjectCreatorFactory take com.google.gson.reflect.TypeToken; only the type-object test uses this one.
  */
 public class TypeToken {
 	public final Class a;

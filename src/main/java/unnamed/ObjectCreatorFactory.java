@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.InstanceCreator;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Type;
@@ -24,8 +25,8 @@ public final class ObjectCreatorFactory {
      * UnsafeCreator.
      */
     public ObjectConstructor getCreator(TypeToken typeToken) {
-        final Type type = typeToken.b;
-        Class rawType = typeToken.a;
+        final Type type = typeToken.getType();
+        Class rawType = typeToken.getRawType();
         final InstanceCreator instanceCreator = (InstanceCreator) this.creators.get(type);
         if (instanceCreator != null) {
             return new CachedCreator(this, instanceCreator, type);

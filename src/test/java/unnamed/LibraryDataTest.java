@@ -11,11 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.*;
 
+import com.google.gson.Gson;
 import com.google.gson.InstanceCreator;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.internal.LazilyParsedNumber;
 import com.google.gson.internal.bind.DateTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
 import org.jboss.netty.handler.codec.http.HttpResponse;
@@ -58,7 +60,7 @@ public class LibraryDataTest {
 		entity.at = new Timestamp(1000);
 		entity.initial = 'x';
 		entity.count = 5;
-		JsonMapper mapper = new JsonMapper();
+		Gson mapper = new Gson();
 		String json = mapper.toJson(entity);
 		assertTrue(json, json.contains("\"user_name\":\"bo\"") && !json.contains("\"name\""));
 		Entity back = (Entity) mapper.fromJson(json, Entity.class);
@@ -78,7 +80,7 @@ public class LibraryDataTest {
 
 	@Test
 	public void adapterFactoriesMatchExactTypes() {
-		JsonMapper mapper = new JsonMapper();
+		Gson mapper = new Gson();
 		assertTrue(new DateTypeAdapterFactory().create(mapper, TypeToken.get(Date.class)) instanceof DateTypeAdapter);
 		assertNull(new DateTypeAdapterFactory().create(mapper, TypeToken.get(Timestamp.class)));
 		assertTrue(new TimestampAdapterFactory().create(mapper, TypeToken.get(Timestamp.class)) instanceof DateAdapter);
@@ -88,13 +90,13 @@ public class LibraryDataTest {
 	@Test
 	public void typeObjectsEqualReflectedTypes() throws Exception {
 		Type reflected = Holder.class.getDeclaredField("map").getGenericType();
-		TypeToken token = TypeToken.get(reflected);
+		unnamed.TypeToken token = unnamed.TypeToken.get(reflected);
 		assertTrue(token.b instanceof SimpleParameterizedType);
 		assertEquals(Map.class, token.a);
 		assertEquals(reflected, token.b);
 		assertEquals(token.b, reflected);
 		assertEquals(reflected.hashCode(), token.b.hashCode());
-		assertEquals(token, TypeToken.get(reflected));
+		assertEquals(token, unnamed.TypeToken.get(reflected));
 		assertEquals("java.util.Map<java.lang.String, java.util.List<? extends java.lang.Number>>", token.toString());
 		Type list = ((ParameterizedType) token.b).getActualTypeArguments()[1];
 		assertTrue(((ParameterizedType) list).getActualTypeArguments()[0] instanceof WildcardTypeImpl);
