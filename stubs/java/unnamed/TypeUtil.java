@@ -10,8 +10,10 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * Stands in for the JSON mapper's type helpers: canonical parameterized and wildcard types (their
- * own implementations), raw classes, and equality of types whatever their implementation.
+ * Stands in for Gson's type helpers ($Gson$Types, whose checkNotPrimitive, hashCodeOrZero and empty
+ * array are not public) as SimpleParameterizedType and WildcardTypeImpl call them: canonical
+ * parameterized and wildcard types (their own implementations), raw classes, and equality of types
+ * whatever their implementation.
  */
 public final class TypeUtil {
 	public static final Type[] EMPTY_TYPES = new Type[0];
