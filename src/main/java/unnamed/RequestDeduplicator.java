@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.ArrayMap;
 import android.util.Log;
 import android.util.Pair;
 
@@ -11,7 +12,7 @@ import java.util.concurrent.Executor;
  * single request.
  */
 public final class RequestDeduplicator {
-    public final Map requests = new RequestMap();
+    public final Map requests = new ArrayMap();
     public final Executor executor;
 
     public RequestDeduplicator(Executor executor) {

@@ -1,7 +1,0 @@
-// Stand-in for androidx ArrayMap.
-package unnamed;
-
-import java.util.HashMap;
-
-public class RequestMap extends HashMap {
-}
