@@ -3,7 +3,6 @@ package zalroto.zalroto.ui;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -128,7 +127,6 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 			AppSettings.putInt("kidid", kidId);
 			AppSettings.putString("kid", username3);
 			
-			int sdkVersion = Build.VERSION.SDK_INT;
 			// Both device flags and the no-store case lead to RegisterDeviceActivity.
 			// PushRegistrationActivity is reached only with hasVendingStore and neither flag.
 			if (AppSettings.isKindleFire || AppSettings.isNook) {

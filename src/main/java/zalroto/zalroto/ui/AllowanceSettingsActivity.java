@@ -70,8 +70,7 @@ public class AllowanceSettingsActivity extends BasePreferenceActivity implements
     {
 
         //allowance flag
-        boolean parameter1 = AppSettings.getBoolean("allowance");
-        setPrefChecked("allowance",parameter1);
+        setPrefChecked("allowance",AppSettings.getBoolean("allowance"));
         setPrefChecked("allowance_combined",AppSettings.getBoolean("allowance_combined"));
 
         //allowance time

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -80,8 +79,7 @@ public class AllowancedAppListActivity extends BaseSyncActivity implements View.
                 packageList.add(selectedPackage);
 
                 dbHelper.updateAppPermissions(packageList,"NotAllowanced");
-                Intent proRefreshIntent = new Intent("RefreshProList");
-                AllowancedAppListActivity.this.sendBroadcast(proRefreshIntent);
+                sendBroadcast(new Intent("RefreshProList"));
 
 
                 loadAllowancedApps();
@@ -166,15 +164,12 @@ public class AllowancedAppListActivity extends BaseSyncActivity implements View.
         selectedPackageName = selectedPackage.packageName;
 
         String appName = packageManager.getApplicationLabel(selectedPackage.applicationInfo).toString();
-        String packageName = selectedPackageName;
 
 
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(AllowancedAppListActivity.this);
         dialog.setTitle(appName);
         dialog.setMessage(R.string.remove_application_msg);
-
-				int    sdkVersion =  Build.VERSION.SDK_INT;
 
 				dialog.setNeutralButton(R.string.ok, new NeutralClickListener(this));
 				dialog.setPositiveButton(R.string.cancel, new PositiveClickListener(this));

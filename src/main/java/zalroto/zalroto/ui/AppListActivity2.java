@@ -164,7 +164,7 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 				iconHolder.icon = (ImageView) view.getChildAt(i).findViewById(R.id.all_app_item_icon);
 				
 				if(iconHolder.icon.getTag() != null) { // == null if icon is loaded
-					ApplicationInfo applicationInfo = ((PackageInfo)(AppListActivity2.this.listedApps.get(position + i))).applicationInfo;
+					ApplicationInfo applicationInfo = ((PackageInfo) listedApps.get(position + i)).applicationInfo;
 					iconHolder.icon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
 					// Clearing the tag marks the icon loaded, so later idle passes skip it.
 					iconHolder.icon.setTag(null);

@@ -174,7 +174,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
                      String jsonResp = resultData.getString("data");
                      if(resultData.containsKey("data"))
                      {
-                         long keywordId = (long)-1;
+                         long keywordId = -1;
                          try{
                          JSONArray resArray = new JSONArray(jsonResp);
                          JSONObject obj = resArray.getJSONObject(0);
@@ -187,7 +187,6 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
                          //insert into db
                          String insertSql = "insert into tbl_keyword(phrase,weight,deviceid,syncstate,create_user_id,create_time,update_user_id,update_time) values(?,?,?,?,?,?,?,?)";
                          dbHelper.database.beginTransaction();
-                         new StringBuilder().append("sql=").append(insertSql).toString();
                          String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                          try
                          {

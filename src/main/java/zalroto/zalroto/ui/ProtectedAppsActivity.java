@@ -93,8 +93,7 @@ public class ProtectedAppsActivity extends BaseSyncActivity implements View.OnCl
       database.updateAppPermissions(packages, "");
 
       // Tells other components listening for "RefreshProList" to reload their own lists.
-      Intent i = new Intent("RefreshProList");
-      sendBroadcast(i);
+      sendBroadcast(new Intent("RefreshProList"));
 
       refreshList();
 
@@ -145,8 +144,7 @@ public class ProtectedAppsActivity extends BaseSyncActivity implements View.OnCl
     // Static mode set before the launch, so it is in place when AppListActivity2 starts.
     AppListActivity2.protectionMode = 1;
 
-    Intent i2 = new Intent(ProtectedAppsActivity.this, AppListActivity2.class);
-    startActivityForResult(i2, 0);
+    startActivityForResult(new Intent(this, AppListActivity2.class), 0);
   }
 
   @Override

@@ -69,7 +69,6 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
     purchaseButton = (Button) findViewById(R.id.purchase_button);
     cancelButton = (Button) findViewById(R.id.cancel_button);
     statusText = (TextView) findViewById(R.id.purchase_status);
-    TextView instruction = (TextView) findViewById(R.id.purchase_instruction);
 
     purchaseButton.setOnClickListener(this);
     cancelButton.setOnClickListener(this);

@@ -165,11 +165,6 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
 
         statusText = (TextView) this.findViewById(R.id.purchase_status);
 
-        TextView txt0 = (TextView) this.findViewById(R.id.purchase_instruction);
-
-        TextView txt1 = (TextView) this.findViewById(R.id.purchase_txt);
-
-        TextView txt2 = (TextView) this.findViewById(R.id.retrieve_txt);
         unregisterText = (TextView) this.findViewById(R.id.unregister_txt);
 
         purchaseButton.setOnClickListener(this);

@@ -132,8 +132,6 @@ public class PushRegistrationActivity extends Activity {
       // one.
       throw new RuntimeException("Could not get package name: " + e);
     }
-    String message = "Saving regId on app version " + appVersion;
-
     AppSettings.putString("c2dm_reg_id", regId);
     AppSettings.putInt("version", appVersion);
 

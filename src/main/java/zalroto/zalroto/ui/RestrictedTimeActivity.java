@@ -128,11 +128,10 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 					// Indexes 0 and 1 are skipped because they are not slots.
 					for (int i = 2; i < len; i++) {
 
-						String st = (pendingSlots.length() == 0 ? "" : pendingSlots
+						pendingSlots = (pendingSlots.length() == 0 ? "" : pendingSlots
 								+ ".")
 								+ AddressPreference.getAddress((AddressPreference) timesGroup
 										.getPreference(i));
-						pendingSlots = st;
 					}
 					showDialog(100);
 					syncRestrictedTime();

@@ -2,7 +2,6 @@ package zalroto.zalroto.ui;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -87,7 +86,6 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 		passwordConfirmField = (EditText) findViewById(R.id.edit_password_confirm);
 		dobTextView = (TextView) findViewById(R.id.text_dob);
 		dobSetTextView = (TextView) findViewById(R.id.text_set_dob);
-		TextView eulaTextView = (TextView) findViewById(R.id.text_eula);
 		// The underlined text is taken from dobSetTextView and set back on it.
 		SpannableString eulaText = new SpannableString(dobSetTextView.getText());
 		eulaText.setSpan(new UnderlineSpan(), 0, eulaText.length(), 0);
@@ -183,7 +181,6 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 			
 			// clear the stored preferences
 			AppSettings.defaultEditor.clear().apply();
-			Context context = AppSettings.context;
 			
 			//save the username and password
 			AppSettings.saveCredentials(username4, password4);
@@ -209,8 +206,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 		// over into the next month.
 		// Until a date is picked the label shows today, where the picker opens.
 		Date date = dobYear == 0 ? new Date() : new Date(dobYear-1900, dobMonth, dobDay);
-		String d = DateFormat.getDateInstance().format(date);
-		dobTextView.setText(d);
+		dobTextView.setText(DateFormat.getDateInstance().format(date));
 	}
 	
 	public static void refreshDateLabel(SignupActivity signupActivity) {
