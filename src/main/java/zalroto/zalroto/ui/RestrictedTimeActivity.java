@@ -308,10 +308,10 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 									// Times are stored as "hh:mm:00": fields 08, 30, 17, 00 give
 									// start "08:30:00" and end "17:00:00". syncstate is "N".
 									dbHelper.db.execSQL("insert into tbl_restricted_time(_id , type , deviceid , day_in_week , start_time , end_time , syncstate , create_user_id,create_time,update_user_id,update_time) values(?,?,?,?,?,?,?,?,?,?,?)",
-											new Object[]{Long.valueOf(id), type, Integer.valueOf(AppSettings.getDeviceId()), dayAndSlots[0],
+											new Object[]{id, type, AppSettings.getDeviceId(), dayAndSlots[0],
 											slots[i] + ":" + slots[i + 1] + ":00",
-											slots[i + 2] + ":" + slots[i + 3] + ":00", "N", Integer.valueOf(userId), now,
-											Integer.valueOf(userId), now});
+											slots[i + 2] + ":" + slots[i + 3] + ":00", "N", userId, now,
+											userId, now});
 									idIndex++;
 								}
 								dbHelper.db.setTransactionSuccessful();
@@ -392,12 +392,9 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 
 			intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
 
-			StringBuilder url = new StringBuilder();
-
 			intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER",
 					statusReceiver);
-			url.append(BaseSyncActivity.serverUrl).append("/restrictedtime");
-			intent.putExtra("zalroto.lib.REST_URL", url.toString());
+			intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/restrictedtime");
 			intent.putExtra("zalroto.lib.REST_ENTITY", json);
 			startService(intent);
 
@@ -434,9 +431,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 					RestService.class);
 
 			newIntent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-			StringBuilder url = new StringBuilder(BaseSyncActivity.serverUrl).append(
-					"/restrictedtime").append("/remove");
-			newIntent.putExtra("zalroto.lib.REST_URL", url.toString());
+			newIntent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/restrictedtime/remove");
 			newIntent.putExtra("zalroto.lib.REST_ENTITY", json);
 			startService(newIntent);
 

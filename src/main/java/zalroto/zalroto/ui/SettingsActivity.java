@@ -192,7 +192,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
    }
 
    public final void startUninstall() {
-      Uri packageUri = Uri.parse(StringUtils.newStringBuilder("package:").append(context.getPackageName()).toString());
+      Uri packageUri = Uri.parse("package:" + context.getPackageName());
       Intent intent = new Intent(Intent.ACTION_DELETE, packageUri);
       startActivity(intent);
    }
@@ -272,7 +272,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
 
           // Attempt to request instantly
           Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse(StringUtils.newStringBuilder("package:").append(getPackageName()).toString()));
+                Uri.parse("package:" + getPackageName()));
           startActivityForResult(serviceIntent, 10101);
 
           // Check again after a short delay

@@ -174,11 +174,8 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
     								
 	    		intent = new Intent(Intent.ACTION_SYNC, null, WhiteListActivity.this, RestService.class);
 				
-				StringBuilder url = new StringBuilder();
-				
 				intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-				url.append(BaseSyncActivity.serverUrl).append("/sitelist");
-				intent.putExtra("zalroto.lib.REST_URL", url.toString());
+				intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/sitelist");
 				intent.putExtra("zalroto.lib.REST_ENTITY", json);
 				startService(intent);
 	    	}
@@ -197,11 +194,8 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
     								
 	    		intent = new Intent(Intent.ACTION_SYNC, null, WhiteListActivity.this, RestService.class);
 				
-				StringBuilder url = new StringBuilder();
-				
 				intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", statusReceiver);
-				url.append(BaseSyncActivity.serverUrl).append("/sitelist/remove");
-				intent.putExtra("zalroto.lib.REST_URL", url.toString());
+				intent.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/sitelist/remove");
 				intent.putExtra("zalroto.lib.REST_ENTITY", json);
 				startService(intent);
 	    	}
