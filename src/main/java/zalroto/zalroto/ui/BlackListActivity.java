@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.util.Linkify;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -106,7 +107,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
       }
 
       String site = (String) getListAdapter().getItem(position);
-      Alerts.showDialog(AppSettings.getStringRes(R.string.label_delete), site, new DeleteSiteListener(this, site), new FinishActivityTask(this), 1, false);
+      Alerts.showDialog(AppSettings.getStringRes(R.string.label_delete), site, new DeleteSiteListener(this, site), new FinishActivityTask(this), Linkify.WEB_URLS, false);
    }
 
    @Override

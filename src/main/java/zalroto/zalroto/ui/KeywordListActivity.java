@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.util.Linkify;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -262,7 +263,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
 																					  selected,
 																					  new DeleteKeywordListener(this,
 																																		  selected),
-																					  new DeleteCancelListener(this),1,false);
+																					  new DeleteCancelListener(this),Linkify.WEB_URLS,false);
 
 
 

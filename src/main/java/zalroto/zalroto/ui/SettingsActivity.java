@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.Preference;
 import android.provider.Settings;
+import android.text.util.Linkify;
 import android.widget.Toast;
 
 import zalroto.accountability.R;
@@ -133,7 +134,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             AppSettings.getAboutText() +
             "\n\n" +
             AppSettings.readRawResource(welcome_gen1), new KindleWelcomeListener(this),
-            new ActivityFinisherB(this), 1, false);
+            new ActivityFinisherB(this), Linkify.WEB_URLS, false);
 
          }else  if(AppSettings.isNook){
             String lang = Locale.getDefault().getLanguage();
@@ -157,7 +158,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             "\n\n" +
             AppSettings.getAboutText() +
             "\n\n" +
-            AppSettings.readRawResource(welcome_nookhd), new NookWelcomeListener(this), new FinishActivityAction(this), 1, false);
+            AppSettings.readRawResource(welcome_nookhd), new NookWelcomeListener(this), new FinishActivityAction(this), Linkify.WEB_URLS, false);
          }else{
             String lang = Locale.getDefault().getLanguage();
             int baseWSN = R.raw.welcome;
@@ -181,7 +182,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             AppSettings.getAboutText() +
             "\n\n" +
             AppSettings.readRawResource(baseWSN), new HostActivity(this),
-            new DialogDismissAction(this), 9, false);
+            new DialogDismissAction(this), Linkify.WEB_URLS | Linkify.MAP_ADDRESSES, false);
          }
       }
    }

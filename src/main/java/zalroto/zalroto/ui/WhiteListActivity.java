@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.util.Linkify;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -93,7 +94,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 			}
 	    	String item = (String) this.getListAdapter().getItem(position);
 	    	// Confirming deletes the tapped site.
-	    	Alerts.showConfirmDialog(AppSettings.getStringRes(R.string.label_delete), item, new DeleteSiteAction(this, item), new ActivityFinisherA(this), 1, false);
+	    	Alerts.showConfirmDialog(AppSettings.getStringRes(R.string.label_delete), item, new DeleteSiteAction(this, item), new ActivityFinisherA(this), Linkify.WEB_URLS, false);
 	    }
 	    
 	    @Override
