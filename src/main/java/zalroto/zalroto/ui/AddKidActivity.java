@@ -33,7 +33,7 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 	public EditText lastNameField;
 	public Button signupButton;
 	public Button clearButton;
-	public String username3, password3, firstName, lastName, relationship, birthDate;
+	public String username, password, firstName, lastName, relationship, birthDate;
 	public int kidId;
 	
 	public DatePickerDialog.OnDateSetListener dateSetListener = new KidDateSetListener(this);
@@ -87,9 +87,9 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 		String guardian = AppSettings.getCurrentGuardian();
 		// Example: first "a b", last "c" and guardian "g" give "a_b_c_g" once spaces become
 		// underscores.
-		username3 = firstName + "_" + lastName + "_" + guardian;
-		username3 = username3.replace(" ", "_");
-		UserData data = new UserData(username3, password3, firstName, null, lastName, guardian, birthDate, female?"Female":"Male", 0, AppSettings.getFamilyId(), relationship, "Kid");
+		username = firstName + "_" + lastName + "_" + guardian;
+		username = username.replace(" ", "_");
+		UserData data = new UserData(username, password, firstName, null, lastName, guardian, birthDate, female?"Female":"Male", 0, AppSettings.getFamilyId(), relationship, "Kid");
 		this.requestEntity.addData(data);
 	}
 
@@ -125,7 +125,7 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 				e.printStackTrace();
 			}
 			AppSettings.putInt("kidid", kidId);
-			AppSettings.putString("kid", username3);
+			AppSettings.putString("kid", username);
 			
 			// Both device flags and the no-store case lead to RegisterDeviceActivity.
 			// PushRegistrationActivity is reached only with hasVendingStore and neither flag.
@@ -194,7 +194,7 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 	}
 	
 	public static String setPassword(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.password3 = arg1;
+		return addKidActivity.password = arg1;
 	}
 	
 	public static String setRelationship(AddKidActivity addKidActivity, String arg1) {

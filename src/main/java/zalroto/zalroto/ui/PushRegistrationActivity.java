@@ -137,9 +137,9 @@ public class PushRegistrationActivity extends Activity {
 
   }
 
-  public static void uploadRegistrationId(PushRegistrationActivity registrationIntentService) {
+  public static void uploadRegistrationId(PushRegistrationActivity activity) {
     // The id is stored and lastError cleared on every attempt, before any network call.
-    AppSettings.putString("c2dm_reg_id", registrationIntentService.regId);
+    AppSettings.putString("c2dm_reg_id", activity.regId);
     lastError = null;
 
     // With no positive device id, the id is only stored locally.
@@ -147,7 +147,7 @@ public class PushRegistrationActivity extends Activity {
 
       Gson jm = new Gson();
       RESTRequestEntity registerEntity = new RESTRequestEntity();
-      DeviceDataWithId data = new DeviceDataWithId(String.valueOf(AppSettings.getDeviceId()), AppSettings.getKid(), registrationIntentService.regId);
+      DeviceDataWithId data = new DeviceDataWithId(String.valueOf(AppSettings.getDeviceId()), AppSettings.getKid(), activity.regId);
 
       registerEntity.addData(data);
       String jsonString = jm.toJson(registerEntity);
@@ -160,7 +160,7 @@ public class PushRegistrationActivity extends Activity {
       // the queue keeps it.
       if (result.startsWith("ERROR:")) {
         // queue the update for a later retry
-        SqlStore.getInstance(registrationIntentService.context).insertQueuedUpdate(new QueuedDeleteUpdateData("/device/update", jsonString));
+        SqlStore.getInstance(activity.context).insertQueuedUpdate(new QueuedDeleteUpdateData("/device/update", jsonString));
         AppSettings.removePref("c2dm_reg_id");
         lastError = "Google push Registration ID upload failed: " + result;
       }
@@ -171,20 +171,20 @@ public class PushRegistrationActivity extends Activity {
   /**
    * Static accessors that give helper classes access to this activity's members.
    */
-  public static Context contextOf(PushRegistrationActivity unregisterC2dmActivity) {
-    return unregisterC2dmActivity.context;
+  public static Context contextOf(PushRegistrationActivity activity) {
+    return activity.context;
   }
 
-  public static void startRegistration(PushRegistrationActivity c2dmIntentService, String c2dmRegId) {
-    c2dmIntentService.registerWithGcm(c2dmRegId);
+  public static void startRegistration(PushRegistrationActivity activity, String c2dmRegId) {
+    activity.registerWithGcm(c2dmRegId);
   }
 
-  public static void saveRegIdFor(PushRegistrationActivity c2dmIntentService, Context context, String c2dmRegId) {
-    c2dmIntentService.storeRegId(context, c2dmRegId);
+  public static void saveRegIdFor(PushRegistrationActivity activity, Context context, String c2dmRegId) {
+    activity.storeRegId(context, c2dmRegId);
   }
 
-  public static void startUploadTaskFor(PushRegistrationActivity c2dmIntentService) {
-    c2dmIntentService.startUploadTask();
+  public static void startUploadTaskFor(PushRegistrationActivity activity) {
+    activity.startUploadTask();
   }
 
 }

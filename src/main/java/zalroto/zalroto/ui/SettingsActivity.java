@@ -161,18 +161,18 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             AppSettings.readRawResource(welcome_nookhd), new NookWelcomeListener(this), new FinishActivityAction(this), Linkify.WEB_URLS, false);
          }else{
             String lang = Locale.getDefault().getLanguage();
-            int baseWSN = R.raw.welcome;
+            int welcome = R.raw.welcome;
             if(lang.equalsIgnoreCase("de")){
                if(getResources().getIdentifier("welcome_de", "raw", getPackageName()) != 0){
-                  baseWSN = R.raw.welcome_de;
+                  welcome = R.raw.welcome_de;
                }
             }else if(lang.equalsIgnoreCase("fr")){
                if(getResources().getIdentifier("welcome_fr", "raw", getPackageName()) != 0){
-                  baseWSN = R.raw.welcome_fr;
+                  welcome = R.raw.welcome_fr;
                }
             }else if(lang.equalsIgnoreCase("es")){
                if(getResources().getIdentifier("welcome_es", "raw", getPackageName()) != 0){
-                  baseWSN = R.raw.welcome_es;
+                  welcome = R.raw.welcome_es;
                }
             }
 
@@ -181,7 +181,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             "\n\n" +
             AppSettings.getAboutText() +
             "\n\n" +
-            AppSettings.readRawResource(baseWSN), new HostActivity(this),
+            AppSettings.readRawResource(welcome), new HostActivity(this),
             new DialogDismissAction(this), Linkify.WEB_URLS | Linkify.MAP_ADDRESSES, false);
          }
       }

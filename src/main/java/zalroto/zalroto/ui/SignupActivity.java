@@ -50,7 +50,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	public TextView dobTextView;
 	public RadioGroup sexGroup;
 	public RadioButton female, male;
-	public String emailInput, firstName, lastName, username4, password4, email, confirmPassword, birthDate;
+	public String emailInput, firstName, lastName, username, password, email, confirmPassword, birthDate;
 	public int currentYear, currentMonth, currentDay;
 	/**
 	 * These are static, so the chosen birth date is shared by every instance and survives
@@ -63,11 +63,11 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	/**
 	 * Defaults to female, matching the radio button checked in onCreate.
 	 */
-	public boolean female4 = true;
+	public boolean isFemale = true;
 	
 	
 	public DatePickerDialog.OnDateSetListener dateSetListener = new SignupDateSetListener(this);
-	public int userId4;
+	public int userId;
 	public int familyId = 0;
 	
 	@Override
@@ -87,9 +87,9 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 		dobTextView = (TextView) findViewById(R.id.text_dob);
 		dobSetTextView = (TextView) findViewById(R.id.text_set_dob);
 		// The underlined text is taken from dobSetTextView and set back on it.
-		SpannableString eulaText = new SpannableString(dobSetTextView.getText());
-		eulaText.setSpan(new UnderlineSpan(), 0, eulaText.length(), 0);
-		dobSetTextView.setText(eulaText);
+		SpannableString underlined = new SpannableString(dobSetTextView.getText());
+		underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+		dobSetTextView.setText(underlined);
 		
 		signupButton = (Button) findViewById(R.id.btn_signup);
 		signupButton.setOnClickListener(new SignupClickListener(this));
@@ -137,7 +137,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	
 	public void buildSignupRequest() {
 		this.requestEntity = new RESTRequestEntity();
-		SignupUserData data = new SignupUserData(username4, password4, firstName, null, lastName, email, birthDate, female4?"Female":"Male", 1);
+		SignupUserData data = new SignupUserData(username, password, firstName, null, lastName, email, birthDate, isFemale?"Female":"Male", 1);
 		this.requestEntity.addData(data);
 	}
 
@@ -170,7 +170,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 			try {
 				JSONArray arr = new JSONArray(data);
 				// Only the first object is read. A parse failure fails the signup and stores nothing.
-				userId4 = arr.getJSONObject(0).getInt("user_id");
+				userId = arr.getJSONObject(0).getInt("user_id");
 				familyId = arr.getJSONObject(0).getInt("family_id");
 			} catch (JSONException e) {
 				Log.e("Ffby", e.getMessage());
@@ -183,12 +183,12 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 			AppSettings.defaultEditor.clear().apply();
 			
 			//save the username and password
-			AppSettings.saveCredentials(username4, password4);
+			AppSettings.saveCredentials(username, password);
 			
 			// These are stored before AddKidActivity starts, because its request uses the current
 			// guardian and family id from AppSettings.
-			AppSettings.putString("current_guardian", username4);
-			AppSettings.putInt("current_guardian_id", userId4);
+			AppSettings.putString("current_guardian", username);
+			AppSettings.putInt("current_guardian_id", userId);
 			AppSettings.putInt("familyid", familyId);
 			
 			startActivity(new Intent(SignupActivity.this, AddKidActivity.class));
@@ -295,7 +295,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	}
 	
 	public static String setPassword(SignupActivity signupActivity, String arg1) {
-		return signupActivity.password4 = arg1;
+		return signupActivity.password = arg1;
 	}
 	
 	public static String setLastName(SignupActivity signupActivity, String arg1) {
@@ -307,7 +307,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	}
 	
 	public static String setUsername(SignupActivity signupActivity, String arg1) {
-		return signupActivity.username4 = arg1;
+		return signupActivity.username = arg1;
 	}
 	
 	public static String setConfirmPassword(SignupActivity signupActivity, String arg1) {
@@ -315,6 +315,6 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 	}
 	
 	public static boolean setFemale(SignupActivity signupActivity, boolean arg1) {
-		return signupActivity.female4 = arg1;
+		return signupActivity.isFemale = arg1;
 	}
 }
