@@ -177,39 +177,39 @@ public class AddKidActivity extends BaseSyncActivity implements DialogResultList
 		return addKidActivity.birthDate;
 	}
 	
-	public static int setBirthYear(AddKidActivity addKidActivity, int arg1) {
-		return addKidActivity.birthYear = arg1;
+	public static int setBirthYear(AddKidActivity addKidActivity, int value) {
+		return addKidActivity.birthYear = value;
 	}
 	
-	public static int setBirthMonth(AddKidActivity addKidActivity, int arg1) {
-		return addKidActivity.birthMonth = arg1;
+	public static int setBirthMonth(AddKidActivity addKidActivity, int value) {
+		return addKidActivity.birthMonth = value;
 	}
 	
-	public static int setBirthDay(AddKidActivity addKidActivity, int arg1) {
-		return addKidActivity.birthDay = arg1;
+	public static int setBirthDay(AddKidActivity addKidActivity, int value) {
+		return addKidActivity.birthDay = value;
 	}
 	
-	public static String setBirthDate(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.birthDate = arg1;
+	public static String setBirthDate(AddKidActivity addKidActivity, String value) {
+		return addKidActivity.birthDate = value;
 	}
 	
-	public static String setPassword(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.password = arg1;
+	public static String setPassword(AddKidActivity addKidActivity, String value) {
+		return addKidActivity.password = value;
 	}
 	
-	public static String setRelationship(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.relationship = arg1;
+	public static String setRelationship(AddKidActivity addKidActivity, String value) {
+		return addKidActivity.relationship = value;
 	}
 	
-	public static String setFirstName(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.firstName = arg1;
+	public static String setFirstName(AddKidActivity addKidActivity, String value) {
+		return addKidActivity.firstName = value;
 	}
 	
-	public static String setLastName(AddKidActivity addKidActivity, String arg1) {
-		return addKidActivity.lastName = arg1;
+	public static String setLastName(AddKidActivity addKidActivity, String value) {
+		return addKidActivity.lastName = value;
 	}
 	
-	public static boolean setFemale(AddKidActivity addKidActivity, boolean arg1) {
-		return addKidActivity.female = arg1;
+	public static boolean setFemale(AddKidActivity addKidActivity, boolean value) {
+		return addKidActivity.female = value;
 	}
 }

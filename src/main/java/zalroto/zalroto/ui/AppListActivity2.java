@@ -241,7 +241,7 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 		return appListActivity.packageManager;
 	}
 	
-	public static List setListedApps(AppListActivity2 appListActivity, List arg1) {
-		return appListActivity.listedApps = arg1;
+	public static List setListedApps(AppListActivity2 appListActivity, List value) {
+		return appListActivity.listedApps = value;
 	}
 }

@@ -282,39 +282,39 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 		return signupActivity.passwordField;
 	}
 	
-	public static String setEmailInput(SignupActivity signupActivity, String arg1) {
-		return signupActivity.emailInput = arg1;
+	public static String setEmailInput(SignupActivity signupActivity, String value) {
+		return signupActivity.emailInput = value;
 	}
 	
-	public static String setFirstName(SignupActivity signupActivity, String arg1) {
-		return signupActivity.firstName = arg1;
+	public static String setFirstName(SignupActivity signupActivity, String value) {
+		return signupActivity.firstName = value;
 	}
 	
-	public static String setBirthDate(SignupActivity signupActivity, String arg1) {
-		return signupActivity.birthDate = arg1;
+	public static String setBirthDate(SignupActivity signupActivity, String value) {
+		return signupActivity.birthDate = value;
 	}
 	
-	public static String setPassword(SignupActivity signupActivity, String arg1) {
-		return signupActivity.password = arg1;
+	public static String setPassword(SignupActivity signupActivity, String value) {
+		return signupActivity.password = value;
 	}
 	
-	public static String setLastName(SignupActivity signupActivity, String arg1) {
-		return signupActivity.lastName = arg1;
+	public static String setLastName(SignupActivity signupActivity, String value) {
+		return signupActivity.lastName = value;
 	}
 	
-	public static String setEmail(SignupActivity signupActivity, String arg1) {
-		return signupActivity.email = arg1;
+	public static String setEmail(SignupActivity signupActivity, String value) {
+		return signupActivity.email = value;
 	}
 	
-	public static String setUsername(SignupActivity signupActivity, String arg1) {
-		return signupActivity.username = arg1;
+	public static String setUsername(SignupActivity signupActivity, String value) {
+		return signupActivity.username = value;
 	}
 	
-	public static String setConfirmPassword(SignupActivity signupActivity, String arg1) {
-		return signupActivity.confirmPassword = arg1;
+	public static String setConfirmPassword(SignupActivity signupActivity, String value) {
+		return signupActivity.confirmPassword = value;
 	}
 	
-	public static boolean setFemale(SignupActivity signupActivity, boolean arg1) {
-		return signupActivity.isFemale = arg1;
+	public static boolean setFemale(SignupActivity signupActivity, boolean value) {
+		return signupActivity.isFemale = value;
 	}
 }
