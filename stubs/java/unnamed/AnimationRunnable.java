@@ -1,6 +1,8 @@
 // Stand-in for androidx's posted animation clean-up: the layer type back to none.
 package unnamed;
 
+import android.view.View;
+
 public class AnimationRunnable implements Runnable {
     public final ViewAnimationEndListener owner;
 
@@ -10,6 +12,6 @@ public class AnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.view.setLayerType(0, null);
+        owner.view.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }

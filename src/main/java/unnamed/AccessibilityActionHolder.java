@@ -12,28 +12,28 @@ public class AccessibilityActionHolder {
     public final Object action;
 
     static {
-        ACTION_FOCUS = new AccessibilityActionHolder(1, null);
-        ACTION_CLEAR_FOCUS = new AccessibilityActionHolder(2, null);
-        new AccessibilityActionHolder(4, null);
-        new AccessibilityActionHolder(8, null);
-        new AccessibilityActionHolder(16, null);
-        new AccessibilityActionHolder(32, null);
-        new AccessibilityActionHolder(64, null);
-        new AccessibilityActionHolder(128, null);
-        new AccessibilityActionHolder(256, null);
-        new AccessibilityActionHolder(512, null);
-        new AccessibilityActionHolder(1024, null);
-        new AccessibilityActionHolder(2048, null);
-        new AccessibilityActionHolder(4096, null);
-        new AccessibilityActionHolder(8192, null);
-        new AccessibilityActionHolder(16384, null);
-        new AccessibilityActionHolder(32768, null);
-        new AccessibilityActionHolder(65536, null);
-        new AccessibilityActionHolder(131072, null);
-        new AccessibilityActionHolder(262144, null);
-        new AccessibilityActionHolder(524288, null);
-        new AccessibilityActionHolder(1048576, null);
-        new AccessibilityActionHolder(2097152, null);
+        ACTION_FOCUS = new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_FOCUS, null);
+        ACTION_CLEAR_FOCUS = new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_CLEAR_FOCUS, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_SELECT, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_CLEAR_SELECTION, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_CLICK, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_LONG_CLICK, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_COPY, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_PASTE, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_CUT, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_SET_SELECTION, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_EXPAND, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_COLLAPSE, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_DISMISS, null);
+        new AccessibilityActionHolder(AccessibilityNodeInfo.ACTION_SET_TEXT, null);
 
         // Each action needs the API level in its check; older devices get a holder wrapping null.
         new AccessibilityActionHolder(Build.VERSION.SDK_INT >= 23 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN : null);

@@ -8,8 +8,8 @@ import android.os.Parcel;
 public abstract class LocationListenerStub extends StubBinder implements LocationListenerBinder {
     @Override
     public final boolean dispatchTransact(int n, Parcel parcel, Parcel parcel2, int n2) {
-        // Only transaction code 1 is handled; any other code returns false.
-        if (n != 1) {
+        // Only the first transaction code is handled; any other code returns false.
+        if (n != IBinder.FIRST_CALL_TRANSACTION) {
             return false;
         }
         Location location = (Location) ParcelUtil.readTyped(parcel, Location.CREATOR);

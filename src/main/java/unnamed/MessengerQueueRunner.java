@@ -40,8 +40,8 @@ public final class MessengerQueueRunner implements Runnable {
         connection.activeRequests.put(request.id, request);
         connection.client.executor.schedule(new RequestTimeout(connection, request), 30L, TimeUnit.SECONDS);
       }
-      // Level 3 is Log.DEBUG; the text is built only when that level is enabled.
-      if (Log.isLoggable("MessengerIpcClient", 3)) {
+      // The text is built only when the debug level is enabled.
+      if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
         final String valueOf = String.valueOf(request);
         new StringBuilder(valueOf.length() + 8).append("Sending ").append(valueOf).toString();
       }

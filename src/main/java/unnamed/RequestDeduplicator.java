@@ -25,12 +25,12 @@ public final class RequestDeduplicator {
         pendingTask = (PendingTask) this.requests.get(pair);
         // An existing task is returned as is, and the request parameters are ignored.
         if (pendingTask != null) {
-            if (Log.isLoggable("FirebaseInstanceId", 3)) {
+            if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                 String key = String.valueOf(pair);
                 new StringBuilder(key.length() + 29).append("Joining ongoing request for: ").append(key);
             }
         } else {
-            if (Log.isLoggable("FirebaseInstanceId", 3)) {
+            if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
                 String key = String.valueOf(pair);
                 new StringBuilder(key.length() + 24).append("Making new request for: ").append(key);
             }

@@ -111,7 +111,7 @@ public class RestClient {
                 builder.append(readLine);
             }
             conn.disconnect();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 Log.e("RestClient", "Failed : HTTP error code : " + conn.getResponseCode());
                 this.errorMessage = AppSettings.getStringRes(R.string.network_failure_response_error) + responseCode;
                 return;

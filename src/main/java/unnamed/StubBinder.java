@@ -26,9 +26,9 @@ public class StubBinder extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean dispatched;
-        // Codes above 0xFFFFFF (16777215) are Binder system transactions and go to super. User
+        // Codes above LAST_CALL_TRANSACTION are Binder system transactions and go to super. User
         // codes must carry this interface's token, or enforceInterface throws SecurityException.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             dispatched = super.onTransact(code, data, reply, flags);
         } else {
             data.enforceInterface(this.getInterfaceDescriptor());

@@ -85,13 +85,13 @@ public class UnhandledKeyManager {
     }
 
     public boolean handleKeyEvent(View view, KeyEvent keyEvent) {
-        // Action 0 is a key down. Targets are rebuilt only on down, so later events of the same
-        // press use the same set.
-        if (keyEvent.getAction() == 0) {
+        // Targets are rebuilt only on key down, so later events of the same press use the same
+        // set.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             updateDispatchTargets();
         }
         View handledView = findHandledView(view, keyEvent);
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // Remembers the view that handled each key code. Modifier keys and unhandled presses
             // are not recorded.

@@ -18,8 +18,8 @@ public class ViewAnimationEndListener extends AnimationListenerWrapper {
         if (ViewUtils.isAttachedToWindow(this.view) || Build.VERSION.SDK_INT >= 24) {
             this.view.post(new AnimationRunnable(this));
         } else {
-            // Otherwise the layer type is reset to none (0) right away.
-            this.view.setLayerType(0, null);
+            // Otherwise the layer type is reset to none right away.
+            this.view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         // The wrapped listener is always told last.
         if (this.listener != null) {
