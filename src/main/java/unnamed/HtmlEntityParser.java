@@ -273,7 +273,7 @@ public class HtmlEntityParser extends AttributeValues {
 
         // Sized from the map: 253 / 0.75 gives 337 as the requested capacity, with load factor
         // 1.0.
-        entityTable = new EntityTable((int) (((float) entityMap.size()) / 0.75f), 1.0f);
+        entityTable = new EntityTable((int) (entityMap.size() / 0.75f), 1.0f);
 
         // index entity names by code point, growing the table when the threshold is passed
         nextEntry:

@@ -124,9 +124,9 @@ public final class HttpConnectFilter {
             String subdomain = subdomains.get(i);
             StringUtils.concatDiscard("checking for d ", subdomain);
             for (int j = 0; j < FilterService.browserHosts.size(); ++j) {
-                StringUtils.newStringBuilder("checking for whitecache ").append((String) FilterService.browserHosts.get(j)).toString();
-                if (subdomain.equals(((String) FilterService.browserHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(((String) FilterService.browserHosts.get(j)).toLowerCase())) {
-                    StringUtils.newStringBuilder("checking for whitecache found ").append((String) FilterService.browserHosts.get(j)).toString();
+                StringUtils.newStringBuilder("checking for whitecache ").append(FilterService.browserHosts.get(j)).toString();
+                if (subdomain.equals(FilterService.browserHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.browserHosts.get(j).toLowerCase())) {
+                    StringUtils.newStringBuilder("checking for whitecache found ").append(FilterService.browserHosts.get(j)).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
@@ -134,9 +134,9 @@ public final class HttpConnectFilter {
             // School and student builds run the blocking checks even when whitelist_only is set.
             if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
                 for (int j = 0; j < FilterService.bookmarkHosts.size(); ++j) {
-                    StringUtils.newStringBuilder("checking for blackcache ").append((String) FilterService.bookmarkHosts.get(j)).toString();
-                    if (subdomain.equals(((String) FilterService.bookmarkHosts.get(j)).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(((String) FilterService.bookmarkHosts.get(j)).toLowerCase())) {
-                        StringUtils.newStringBuilder("checking for blackcache found ").append((String) FilterService.bookmarkHosts.get(j)).toString();
+                    StringUtils.newStringBuilder("checking for blackcache ").append(FilterService.bookmarkHosts.get(j)).toString();
+                    if (subdomain.equals(FilterService.bookmarkHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.bookmarkHosts.get(j).toLowerCase())) {
+                        StringUtils.newStringBuilder("checking for blackcache found ").append(FilterService.bookmarkHosts.get(j)).toString();
                         return channelFuture;
                     }
                 }

@@ -211,7 +211,7 @@ public class KeywordFilter implements ResponseFilter {
                             continue;
                         }
                         if (includeAttributes) {
-                            for (final HtmlAttribute attribute : (Iterable<HtmlAttribute>) startTag.attributes) {
+                            for (final HtmlAttribute attribute : startTag.attributes) {
                                 if (extractor.includeAttribute(startTag, attribute)) {
                                     text.append(' ');
                                     text.append(attribute.value);

@@ -64,8 +64,8 @@ public class KeywordIndex {
 
 	private static Map<String, List<String[]>> load() {
 		Map<String, List<String[]>> keywords = new HashMap<String, List<String[]>>();
-		for (Object row : SqlStore.getInstance(AppSettings.context).getKeywordList()) {
-			String[] words = words(((KeywordData) row).getPhrase());
+		for (KeywordData row : SqlStore.getInstance(AppSettings.context).getKeywordList()) {
+			String[] words = words(row.getPhrase());
 			if (words.length == 0) {
 				continue;
 			}

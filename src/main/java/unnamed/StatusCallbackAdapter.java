@@ -15,6 +15,6 @@ public final class StatusCallbackAdapter extends StatusCallbackStub {
         // result.
         StatusHolder target = holder;
         Status status = result.getStatus();
-        ((PendingStatus) target).setResult((Object) status);
+        ((PendingStatus) target).setResult(status);
     }
 }

@@ -7,7 +7,7 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
     public UncaughtExceptionReporter(WorkerScheduler scheduler, String str) {
         this.owner = scheduler;
         // tag must be non-null; the check fails at construction rather than when logging.
-        AppUtils.checkNotNull((Object) str);
+        AppUtils.checkNotNull(str);
         this.tag = str;
     }
 
