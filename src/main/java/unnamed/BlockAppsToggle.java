@@ -18,8 +18,7 @@ public class BlockAppsToggle extends PreferenceAction {
     	activity.pendingKey = "block_all_apps";
     	activity.showDialog(100);
     	// Saved as 1 when checked, 0 otherwise.
-    	int block = activity.checked ? 1 : 0;
-		activity.saveSetting(block);
+		activity.saveSetting(activity.checked ? 1 : 0);
 		
         return true;
     }

@@ -18,12 +18,10 @@ public final class CharBufferView extends TextReader {
      */
     @Override
     public String getText(int start, int end) {
-        String str;
         CharArrayBuffer charArrayBuffer = this.buffer;
         charArrayBuffer.ensureRange(start, end);
         // Subtracting offset turns an absolute position into an array index. For example, offset
         // 100 and start 105 read from index 5.
-        str = new String(charArrayBuffer.chars, start - charArrayBuffer.offset, end - start);
-        return str.toLowerCase();
+        return new String(charArrayBuffer.chars, start - charArrayBuffer.offset, end - start).toLowerCase();
     }
 }

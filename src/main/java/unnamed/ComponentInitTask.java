@@ -14,7 +14,6 @@ public final class ComponentInitTask implements Runnable {
         // Each component is published on serviceContext only after its initialize() returns, so
         // none is visible half built.
         ServiceContext serviceContext = this.service;
-        InitParams initParams = this.params;
         serviceContext.app.getScheduler().checkOnWorkerThread();
         LocalStore localStore = new LocalStore(serviceContext);
         localStore.initialize();
@@ -37,7 +36,6 @@ public final class ComponentInitTask implements Runnable {
             serviceContext.app.getMonitor().error.logValues("Not all upload components initialized", Integer.valueOf(serviceContext.initializedCount), Integer.valueOf(serviceContext.componentCount));
         }
         serviceContext.initialized = true;
-        serviceContext = this.service;
         serviceContext.app.getScheduler().checkOnWorkerThread();
         serviceContext.getStorage().prepare();
         // firstOpenTime is written only while still 0, so later runs keep the first recorded time.

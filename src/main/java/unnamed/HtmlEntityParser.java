@@ -295,7 +295,6 @@ public class HtmlEntityParser extends AttributeValues {
                 // replaced by the later one. Which name wins then follows the map's iteration
                 // order, and the size is not increased.
                 if (code == existing.code) {
-                    String previous = existing.name;
                     existing.name = name;
                     continue nextEntry;
                 }
@@ -328,7 +327,6 @@ public class HtmlEntityParser extends AttributeValues {
                 table.threshold = (int) (table.buckets.length * table.loadFactor);
             }
         }
-        int longest = maxEntityLength;
     }
 
     /**

@@ -80,7 +80,6 @@ public final class HttpConnectFilter {
             ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
             return channelFuture;
         }
-        String logMessage = "starting request filtering on domain - " + lowerCase;
         String alternateDomain = "";
         // .mobi hosts are looked up under .com first, then under .mobi
         if (lowerCase.endsWith(".mobi")) {
@@ -140,7 +139,6 @@ public final class HttpConnectFilter {
                         return channelFuture;
                     }
                 }
-                String logMessage2 = "Whitelist buffer for " + subdomain + " is " + FilterService.urlCache.toString();
                 if (FilterService.urlCache.contains(subdomain)) {
                     StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());

@@ -10,9 +10,7 @@ import java.nio.charset.IllegalCharsetNameException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.jboss.netty.buffer.ChannelBuffer;
 import org.jboss.netty.buffer.ChannelBuffers;
@@ -69,8 +67,6 @@ public class KeywordFilter implements ResponseFilter {
     @Override
     public HttpResponse filter(final HttpRequest httpRequest, final HttpResponse receivedResponse) {
         if (httpRequest != null) {
-            final String mode = FilterService.getMode();
-            final String info = new StringBuilder("starting response filtering").append(mode).toString();
             final HttpResponse resp = receivedResponse;
             final HttpRequest req = httpRequest;
 
@@ -80,7 +76,6 @@ public class KeywordFilter implements ResponseFilter {
             // This is a case-insensitive suffix match, so any host ending with the active domain
             // string is returned unchanged.
             if (FilterService.activeDomain.length() > 0 && h.toLowerCase().endsWith(FilterService.activeDomain.toLowerCase())) {
-                final String dbg = "whitelist domain found " + h + " last domain " + FilterService.activeDomain;
                 return resp;
             }
 
@@ -130,7 +125,6 @@ public class KeywordFilter implements ResponseFilter {
 
                 final String uri1 = uri.substring(uri.indexOf(':')+3);
                 FilterService.eventCache.add(uri1);
-                final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
 
                 return resp;
             }
@@ -176,7 +170,6 @@ public class KeywordFilter implements ResponseFilter {
             final boolean convertSpaces = extractor.convertSpaces;
             final boolean includeAttributes = extractor.includeAttributes;
             final boolean excludeNonHtml = extractor.excludeNonHtml;
-            final CharInput segmentSource = segment.source;
             final StringBuilder text = new StringBuilder(segment.length());
             final SegmentIterator nodes = new SegmentIterator(segment);
             while (nodes.hasNext()) {
@@ -244,11 +237,6 @@ public class KeywordFilter implements ResponseFilter {
                     ms0.add(s);
             }
 
-            Set<String> result = new HashSet<String>();
-
-            final String dbg2 = new StringBuilder("Parsed html uri ").append(uri2).toString();
-            final String dbg1 = new StringBuilder("Parsed html ").append(parsedhtml).toString();
-
             final String replacementhtml = StringUtils.appendAndGet(new StringBuilder(), FilterService.blockHtmlContent, "<p>Blocked due to keywords</p>");
 
             // A single match blocks the whole page.
@@ -265,7 +253,6 @@ public class KeywordFilter implements ResponseFilter {
 
                 final String uri1 = uri.substring(uri.indexOf(':')+3);
                 FilterService.eventCache.add(uri1);
-                final String dbg = new StringBuilder("Realtime uri added ").append(uri1).toString();
             }
         }
 

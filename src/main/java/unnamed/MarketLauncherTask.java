@@ -27,7 +27,6 @@ public class MarketLauncherTask extends Action {
                 host.activity.startActivity(intent);
                 return;
             } catch (Exception e) {
-                String message = "failed to launch " + activity;
             }
         }
         // Reached only if every activity failed. Nothing opens when no app handles market: URIs.

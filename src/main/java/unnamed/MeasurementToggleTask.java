@@ -14,11 +14,9 @@ public final class MeasurementToggleTask implements Runnable {
 		// The worker-thread and initialization checks run before the flag is stored and the state
 		// updated.
 		this.host.verifyOnWorker();
-		boolean enabled = this.enabled;
-		Scheduler scheduler = this.host.app.scheduler;
 		this.host.verifyInitialized();
-		this.host.getLogger().debug.log("Setting app measurement enabled (FE)", Boolean.valueOf(enabled));
-		this.host.getMeasurementManager().setMeasurementEnabled(enabled);
+		this.host.getLogger().debug.log("Setting app measurement enabled (FE)", Boolean.valueOf(this.enabled));
+		this.host.getMeasurementManager().setMeasurementEnabled(this.enabled);
 		this.host.updateMeasurementState();
 	}
 }

@@ -19,8 +19,7 @@ public class OpenMarketClickAction extends PreferenceAction {
 		// neither Kindle Fire nor Nook; otherwise the value is saved and uploaded at once.
 		if (!(!((Boolean) this.newValue).booleanValue() || AppSettings.getBoolean("device_admin")
 				|| AppSettings.isKindleFire || AppSettings.isNook)) {
-			int title = R.string.warning_open_market;
-			Alerts.confirm(this.settingsActivity.getString(title),
+			Alerts.confirm(this.settingsActivity.getString(R.string.warning_open_market),
 					new ConfirmDialogCallback(this));
 		} else {
 			this.settingsActivity.showDialog(100);

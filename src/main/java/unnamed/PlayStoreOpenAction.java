@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 public class PlayStoreOpenAction extends Action {
 	public final HostActivity host;
@@ -15,7 +14,6 @@ public class PlayStoreOpenAction extends Action {
 	@Override
 	public void execute() {
 		Intent voidIntent = new Intent("android.intent.action.VIEW");
-		int sdkVersion = Build.VERSION.SDK_INT;
 		voidIntent.setData(Uri.parse("market://details?id=vendor.safebrowser"));
 		// Nothing opens when no installed app handles market: URIs.
 		try {

@@ -40,11 +40,7 @@ public class ProxyRequestFilter implements RequestFilter {
 		String lowerUri = uri.toLowerCase();
 		String referer = request.getHeader("referer") != null ? request.getHeader("referer") : "";
 
-		String startMessage = "starting request filtering on domain - " + domain;
-		String bufferMessage = "Realtime buffer for " + uri + " is " + FilterService.eventCache.toString();
-
 		if (FilterService.realtimeFilter && FilterService.eventCache.contains(domain + uri)) {
-			String foundMessage = "Realtime buffer found " + domain + uri;
 			FilterService.setMode(0, domain, "");
 			return;
 		}
@@ -73,7 +69,6 @@ public class ProxyRequestFilter implements RequestFilter {
 
 
 		if (AppSettings.getBoolean("safesearch")) {
-			String domainMessage = "testtest - domain " + domain + " uri " + uri;
 			if (FilterService.realtimeFilter && (domain.equalsIgnoreCase("google.com") || domain.equalsIgnoreCase("www.google.com") || domain.matches("^www\\.google\\.co\\.[a-zA-Z]{2}$") || domain.matches("^google\\.co\\.[a-zA-Z]{2}$"))) {
 				if (uri.equals("/") || uri.length() == 0) {
 					String safe_uri = "/search?safe=strict&complete=0";
@@ -95,7 +90,6 @@ public class ProxyRequestFilter implements RequestFilter {
 			}
 
 			if (domain.matches("[.a-z0-9_%+-]*google\\.[a-z0-9.]+$") && (lowerUri.matches(".*[&?#]q=[^&]+.*") || lowerUri.matches(".*[&?#]as_q=[^&]+.*"))) {
-				String originalUriMessage = "Google safesearch orginal uri " + uri;
 				uri = uri.replaceAll("\\?safe=[a-zA-Z]+&", "?");
 				uri = uri.replaceAll("&safe=[a-zA-Z]+&", "&");
 
@@ -109,7 +103,6 @@ public class ProxyRequestFilter implements RequestFilter {
 				StringUtils.concatDiscard("after replace safesearch uri ", uri);
 				if (FilterService.realtimeFilter && (uri.startsWith("/search?") || uri.startsWith("/webhp?") || uri.startsWith("/m?"))) {
 					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&complete=0&" + uri.substring(uri.indexOf("?") + 1);
-					String safeUriMessage = "Google safesearch safe uri " + safeUri;
 					request.setUri(safeUri);
 					if (FilterService.isGoogleSearchActive()) {
 						FilterService.setMode(2, "", "");
@@ -131,7 +124,6 @@ public class ProxyRequestFilter implements RequestFilter {
 							else
 								keyword = " " + matcher2.group(1).toString().toLowerCase().replaceAll("\\W", " ") + " ";
 
-							String keywordMessage = "Jordan - " + keyword;
 							Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
 							ArrayList<String> al = new ArrayList<String>();
 							// filter out any duplicates
@@ -141,7 +133,6 @@ public class ProxyRequestFilter implements RequestFilter {
 									al.add(element);
 								}
 							}
-							String matchesMessage = "Jordan - " + al.toString();
 							if (al.size() > 0) {
 								FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
 								FilterService.eventCache.add(domain + uri);
@@ -155,7 +146,6 @@ public class ProxyRequestFilter implements RequestFilter {
 					}
 				} else {
 					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&" + uri.substring(uri.indexOf("?") + 1);
-					String safeUriMessage = "Google safesearch safe uri " + safeUri;
 					request.setUri(safeUri);
 				}
 			} else if (domain.matches("[.a-z0-9_%+-]*yahoo.[a-z0-9.]+$") && (uri.matches(".*[&?#]p=[^&]+.*") || uri.matches(".*[&?#]P=[^&]+.*"))) {
@@ -221,7 +211,6 @@ public class ProxyRequestFilter implements RequestFilter {
 					}
 				}
 
-				String whitelistMessage = "Whitelist buffer for " + subdomain + " is " + FilterService.urlCache.toString();
 				if (FilterService.urlCache.contains(subdomain)) {
 					StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
 					FilterService.setMode(3, "", "");
@@ -272,7 +261,6 @@ public class ProxyRequestFilter implements RequestFilter {
 		if (FilterService.realtimeFilter) {
 			try {
 				String keyword = " " + domainuri.replaceAll("\\.", " ") + " ";
-				String keywordMessage = "Jordan - " + keyword;
 				Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
 				ArrayList<String> al = new ArrayList<String>();
 				// filter out any duplicates
@@ -282,7 +270,6 @@ public class ProxyRequestFilter implements RequestFilter {
 						al.add(element);
 					}
 				}
-				String matchesMessage = "Jordan - " + al.toString();
 				if (al.size() > 0) {
 					FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
 					FilterService.eventCache.add(domainuri + domainuri2);

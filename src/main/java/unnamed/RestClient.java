@@ -126,7 +126,6 @@ public class RestClient {
                 if (code.equals("200")) {
                     this.errorMessage = response;
                 } else {
-                    String message = "Failed REST call returns: " + response;
                     // A missing msg throws JSONException, which falls through to the general
                     // failure message.
                     String msg = resp.getString("msg");

@@ -7,9 +7,7 @@ public final class SingletonProvider implements ValueProvider {
   public final ValueProvider provider;
 
   public SingletonProvider() {
-    ValueFactory factory = new ValueFactory();
-    FactoryProvider provider = new FactoryProvider(factory);
-    this.provider = AppUtils.memoize(provider);
+    this.provider = AppUtils.memoize(new FactoryProvider(new ValueFactory()));
   }
 
   @Override

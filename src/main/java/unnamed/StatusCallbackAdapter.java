@@ -13,8 +13,7 @@ public final class StatusCallbackAdapter extends StatusCallbackStub {
     public final void onStatusResult(zzad result) {
         // The holder must be a PendingStatus or the cast fails. The result's Status becomes its
         // result.
-        StatusHolder target = holder;
         Status status = result.getStatus();
-        ((PendingStatus) target).setResult(status);
+        ((PendingStatus) holder).setResult(status);
     }
 }

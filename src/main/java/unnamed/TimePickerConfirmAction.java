@@ -18,8 +18,7 @@ public class TimePickerConfirmAction extends DialogAction {
 		// Stored in seconds: 1 hour 30 minutes gives 3600 + 1800 = 5400.
 		settings.timeValue = hours * 3600 + minutes * 60;
 		settings.showDialog(100);
-		AllowanceSettingsActivity settings2 = host.activity;
 		// Saves the value computed above, after the dialog is shown.
-		settings2.saveSettingValue(settings2.timeValue);
+		settings.saveSettingValue(settings.timeValue);
 	}
 }

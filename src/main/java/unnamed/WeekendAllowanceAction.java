@@ -15,7 +15,6 @@ public class WeekendAllowanceAction extends PreferenceClickAdapter {
 
     @Override
     public boolean handleClick() {
-        final int[] allowances = this.allowances;
         // The first two entries of allowances are passed to the dialog listener, so the array must
         // hold at least two values.
         AllowanceListener listener = new AllowanceListener(

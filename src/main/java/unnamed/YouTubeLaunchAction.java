@@ -23,7 +23,6 @@ public class YouTubeLaunchAction extends Action {
                 activityHost.activity.startActivity(intent);
                 return;
             } catch (Exception e) {
-                String str2 = "failed to launch " + str;
             }
         }
         // Reached only when every name failed or the list is empty.
