@@ -121,11 +121,8 @@ public final class HttpConnectFilter {
         // forwards and titleCache blocks.
         for (int i = 0; i < subdomains.size(); ++i) {
             String subdomain = subdomains.get(i);
-            StringUtils.concatDiscard("checking for d ", subdomain);
             for (int j = 0; j < FilterService.browserHosts.size(); ++j) {
-                StringUtils.newStringBuilder("checking for whitecache ").append(FilterService.browserHosts.get(j)).toString();
                 if (subdomain.equals(FilterService.browserHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.browserHosts.get(j).toLowerCase())) {
-                    StringUtils.newStringBuilder("checking for whitecache found ").append(FilterService.browserHosts.get(j)).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
@@ -133,20 +130,15 @@ public final class HttpConnectFilter {
             // School and student builds run the blocking checks even when whitelist_only is set.
             if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
                 for (int j = 0; j < FilterService.bookmarkHosts.size(); ++j) {
-                    StringUtils.newStringBuilder("checking for blackcache ").append(FilterService.bookmarkHosts.get(j)).toString();
                     if (subdomain.equals(FilterService.bookmarkHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.bookmarkHosts.get(j).toLowerCase())) {
-                        StringUtils.newStringBuilder("checking for blackcache found ").append(FilterService.bookmarkHosts.get(j)).toString();
                         return channelFuture;
                     }
                 }
                 if (FilterService.urlCache.contains(subdomain)) {
-                    StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
-                StringUtils.newStringBuilder("Blacklist buffer is ").append(FilterService.titleCache.toString()).toString();
                 if (FilterService.titleCache.contains(subdomain)) {
-                    StringUtils.newStringBuilder("checking for blacklist buffer found ").append(FilterService.titleCache.toString()).toString();
                     return channelFuture;
                 }
             }

@@ -54,9 +54,6 @@ public class ProxyRequestFilter implements RequestFilter {
 			domain = domain.replaceAll("mobi$", "com");
 		}
 
-
-		StringUtils.concatDiscard("useragent - ", userAgent);
-
 		if (userAgent == null || userAgent.length() == 0 || !(userAgent.startsWith("Mozilla/5.0") || userAgent.startsWith("Opera/"))) {
 			FilterService.setMode(2, "", "");
 			return;
@@ -72,19 +69,15 @@ public class ProxyRequestFilter implements RequestFilter {
 			if (FilterService.realtimeFilter && (domain.equalsIgnoreCase("google.com") || domain.equalsIgnoreCase("www.google.com") || domain.matches("^www\\.google\\.co\\.[a-zA-Z]{2}$") || domain.matches("^google\\.co\\.[a-zA-Z]{2}$"))) {
 				if (uri.equals("/") || uri.length() == 0) {
 					String safe_uri = "/search?safe=strict&complete=0";
-					new StringBuilder().append("Google top safe uri ").append("/search?safe=strict&complete=0").toString();
 					request.setUri(safe_uri);
 				} else if (lowerUri.startsWith("/webhp?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
 					String safe_uri = "/webhp?safe=strict&complete=0";
-					new StringBuilder().append("Google top safe uri ").append("/webhp?safe=strict&complete=0").toString();
 					request.setUri(safe_uri);
 				} else if (lowerUri.startsWith("/m?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
 					String safe_uri = "/m?safe=strict&complete=0";
-					new StringBuilder().append("Google top safe uri ").append("/m?safe=strict&complete=0").toString();
 					request.setUri(safe_uri);
 				} else if (lowerUri.startsWith("/search?") && !lowerUri.matches(".*[&?#]q=[^&]+.*")) {
 					String safe_uri = "/search?safe=strict&complete=0";
-					new StringBuilder().append("Google top safe uri ").append("/search?safe=strict&complete=0").toString();
 					request.setUri(safe_uri);
 				}
 			}
@@ -100,7 +93,6 @@ public class ProxyRequestFilter implements RequestFilter {
 				uri = uri.replaceAll("&complete=\\d+&", "&");
 				uri = uri.replaceAll("\\?complete=\\d+&", "?");
 
-				StringUtils.concatDiscard("after replace safesearch uri ", uri);
 				if (FilterService.realtimeFilter && (uri.startsWith("/search?") || uri.startsWith("/webhp?") || uri.startsWith("/m?"))) {
 					String safeUri = uri.substring(0, uri.indexOf("?") + 1) + "safe=strict&complete=0&" + uri.substring(uri.indexOf("?") + 1);
 					request.setUri(safeUri);
@@ -190,11 +182,8 @@ public class ProxyRequestFilter implements RequestFilter {
 			String d2 = subdomain + uri;
 			d2 = d2.toLowerCase();
 
-			StringUtils.concatDiscard("checking for d ", d2);
 			for (int j = 0; j < FilterService.browserHosts.size(); j++) {
-				StringUtils.newStringBuilder("checking for whitecache ").append(FilterService.browserHosts.get(j)).toString();
 				if (d2.startsWith(FilterService.browserHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.browserHosts.get(j).toLowerCase())) {
-					StringUtils.newStringBuilder("checking for whitecache found ").append(FilterService.browserHosts.get(j)).toString();
 					FilterService.setMode(2, "", "");
 					FilterService.setLastActivityName(FilterService.browserHosts.get(j).toLowerCase());
 					return;
@@ -203,23 +192,18 @@ public class ProxyRequestFilter implements RequestFilter {
 
 			if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
 				for (int j = 0; j < FilterService.bookmarkHosts.size(); j++) {
-					StringUtils.newStringBuilder("checking for blackcache ").append(FilterService.bookmarkHosts.get(j)).toString();
 					if (d2.startsWith(FilterService.bookmarkHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.bookmarkHosts.get(j).toLowerCase())) {
-						StringUtils.newStringBuilder("checking for blackcache found ").append(FilterService.bookmarkHosts.get(j)).toString();
 						FilterService.setMode(0, domain, "");
 						return;
 					}
 				}
 
 				if (FilterService.urlCache.contains(subdomain)) {
-					StringUtils.newStringBuilder("checking for whitelist buffer found ").append(FilterService.urlCache.toString()).toString();
 					FilterService.setMode(3, "", "");
 					return;
 				}
 
-				StringUtils.newStringBuilder("Blacklist buffer is ").append(FilterService.titleCache.toString()).toString();
 				if (FilterService.titleCache.contains(subdomain)) {
-					StringUtils.newStringBuilder("checking for blacklist buffer found ").append(FilterService.titleCache.toString()).toString();
 					FilterService.setMode(0, domain, "");
 					return;
 				}
