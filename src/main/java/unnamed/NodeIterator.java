@@ -19,7 +19,7 @@ public class NodeIterator implements Iterator, NodeCallback {
 		// after it; with no predecessor, start again at list.first.
 		if (doneNode == currentNode) {
 			this.currentNode = currentNode.previous;
-			this.started = (this.currentNode == null) ? true : false;
+			this.started = this.currentNode == null;
 		}
 	}
 
@@ -28,7 +28,7 @@ public class NodeIterator implements Iterator, NodeCallback {
 		boolean hasNext = false;
 		// started means the next call to next() yields list.first.
 		if (this.started) {
-			return list.first != null ? true : false;
+			return list.first != null;
 		}
 
 		if (this.currentNode == null) {
