@@ -7,8 +7,8 @@ import zalroto.zalroto.ui.WhiteListActivity;
  */
 public class ActivityFinisherA extends Action {
 	public final WhiteListActivity finisher;
-	public ActivityFinisherA(final WhiteListActivity actPin) {
-		finisher = actPin;
+	public ActivityFinisherA(final WhiteListActivity activity) {
+		finisher = activity;
 	}
 	@Override
 	public void execute() {

@@ -7,8 +7,8 @@ import zalroto.zalroto.ui.SettingsActivity;
  */
 public class ActivityFinisherB extends Action {
 	public final SettingsActivity finisher;
-	public ActivityFinisherB(final SettingsActivity sactPin) {
-		finisher = sactPin;
+	public ActivityFinisherB(final SettingsActivity activity) {
+		finisher = activity;
 	}
 	@Override
 	public void execute() {

@@ -11,11 +11,11 @@ public class AddStopDialog extends DialogAction {
 	public final int endMinutes;
 	public final StopListener stopListener;
 
-	public AddStopDialog(int sh, int sm, int eh, int em, StopListener sl) {
-		super(sh, sm);
-		endHours = eh;
-		endMinutes = em;
-		stopListener = sl;
+	public AddStopDialog(int startHours, int startMinutes, int endHours, int endMinutes, StopListener stopListener) {
+		super(startHours, startMinutes);
+		this.endHours = endHours;
+		this.endMinutes = endMinutes;
+		this.stopListener = stopListener;
 	}
 
 	@Override

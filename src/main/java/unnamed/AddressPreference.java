@@ -12,13 +12,14 @@ import zalroto.zalroto.ui.RestrictedTimeActivity;
 public class AddressPreference extends Preference implements Preference.OnPreferenceClickListener {
 	public final RestrictedTimeActivity activity;
 
-	public AddressPreference(RestrictedTimeActivity activity, int sh, int sm, int eh, int em, AttributeSet attrs) {
+	public AddressPreference(RestrictedTimeActivity activity, int startHours, int startMinutes, int endHours, int endMinutes,
+			AttributeSet attrs) {
 		super(activity, attrs);
 		this.activity = activity;
 		setPersistent(false);
-		setKey(RestrictedTimeActivity.twoDigits(sh) + "." + RestrictedTimeActivity.twoDigits(sm) + "."
-				+ RestrictedTimeActivity.twoDigits(eh) + "." + RestrictedTimeActivity.twoDigits(em));
-		setTitle(RestrictedTimeActivity.formatTimeRange(sh, sm, eh, em));
+		setKey(RestrictedTimeActivity.twoDigits(startHours) + "." + RestrictedTimeActivity.twoDigits(startMinutes) + "."
+				+ RestrictedTimeActivity.twoDigits(endHours) + "." + RestrictedTimeActivity.twoDigits(endMinutes));
+		setTitle(RestrictedTimeActivity.formatTimeRange(startHours, startMinutes, endHours, endMinutes));
 		setOnPreferenceClickListener(this);
 		RestrictedTimeActivity.getTimesGroup(activity).addPreference(this);
 	}

@@ -6,8 +6,8 @@ public class BlockAppsToggle extends PreferenceAction {
 	
 	public final Ffbu activity;
     
-    public BlockAppsToggle(final Ffbu activityPin) {
-    	activity = activityPin;
+    public BlockAppsToggle(final Ffbu activity) {
+    	this.activity = activity;
     }
     
     @Override

@@ -71,11 +71,11 @@ public class KeywordFilter implements ResponseFilter {
             final HttpRequest req = httpRequest;
 
             final String host = req.getHeader("Host");
-            final String h = host.toLowerCase();
+            final String lowerHost = host.toLowerCase();
 
             // This is a case-insensitive suffix match, so any host ending with the active domain
             // string is returned unchanged.
-            if (FilterService.activeDomain.length() > 0 && h.toLowerCase().endsWith(FilterService.activeDomain.toLowerCase())) {
+            if (FilterService.activeDomain.length() > 0 && lowerHost.toLowerCase().endsWith(FilterService.activeDomain.toLowerCase())) {
                 return resp;
             }
 
@@ -94,13 +94,13 @@ public class KeywordFilter implements ResponseFilter {
 
             final int index = uri.indexOf('?');
 
-            final String uri2;
+            final String path;
             // index > 0 keeps a URI that starts with '?' whole. The query is stripped so the
             // extension check sees the path: "/img/a.png?v=2" -> "/img/a.png".
             if (index>0) {
-                uri2 = uri.substring(0, index);
+                path = uri.substring(0, index);
             } else {
-                uri2 = uri;
+                path = uri;
             }
 
             // Whitelist-only mode blocks every non-media response, whatever its content.
@@ -123,8 +123,8 @@ public class KeywordFilter implements ResponseFilter {
 
                 resp.setContent(replacement);
 
-                final String uri1 = uri.substring(uri.indexOf(':')+3);
-                FilterService.eventCache.add(uri1);
+                final String address = uri.substring(uri.indexOf(':')+3);
+                FilterService.eventCache.add(address);
 
                 return resp;
             }
@@ -139,8 +139,8 @@ public class KeywordFilter implements ResponseFilter {
             }
 
             for (int i=0; i < FilterService.blockedFileExtensions.length; i++) {
-                final String s = new StringBuilder(".").append(FilterService.blockedFileExtensions[i]).toString();
-                if (uri2.endsWith(s))
+                final String extension = new StringBuilder(".").append(FilterService.blockedFileExtensions[i]).toString();
+                if (path.endsWith(extension))
                     return resp;
             }
             // The body is lowercased before parsing, so tag names can be compared against
@@ -160,9 +160,9 @@ public class KeywordFilter implements ResponseFilter {
                 tagType.register();
             }
 
-            final CharInput htmlReader1 = new CharInput(html);
-            htmlReader1.parseAll();
-            final HtmlTextExtractor extractor = new HtmlTextExtractor(htmlReader1);
+            final CharInput htmlInput = new CharInput(html);
+            htmlInput.parseAll();
+            final HtmlTextExtractor extractor = new HtmlTextExtractor(htmlInput);
             // Attribute values are searched for keywords along with the text. The local copy taken
             // below is therefore true.
             extractor.includeAttributes = true;
@@ -227,20 +227,20 @@ public class KeywordFilter implements ResponseFilter {
             // Non-word characters become spaces, and padding adds a space at both ends, so a
             // keyword at the start or end is also bordered by spaces.
             final String parsedhtml = StringUtils.concat(" ", EntityDecoder.decodeCollapsed(text, convertSpaces).replaceAll("\\W", " "), " ");
-            final Collection ms = KeywordIndex.instance.match(parsedhtml);
+            final Collection matches = KeywordIndex.instance.match(parsedhtml);
 
             // Collects distinct keywords in first-seen order. Only the count is used below.
-            List<String> ms0 = new ArrayList<String>();
-            for (final KeywordMatch mm : (Collection<KeywordMatch>) ms) {
-                final String s = mm.keyword;
-                if (!ms0.contains(s))
-                    ms0.add(s);
+            List<String> keywords = new ArrayList<String>();
+            for (final KeywordMatch match : (Collection<KeywordMatch>) matches) {
+                final String keyword = match.keyword;
+                if (!keywords.contains(keyword))
+                    keywords.add(keyword);
             }
 
             final String replacementhtml = StringUtils.appendAndGet(new StringBuilder(), FilterService.blockHtmlContent, "<p>Blocked due to keywords</p>");
 
             // A single match blocks the whole page.
-            if (ms0.size()>0) {
+            if (keywords.size()>0) {
                 final ChannelBuffer replacement = ChannelBuffers.copiedBuffer(replacementhtml, charset);
 
                 try {
@@ -251,8 +251,8 @@ public class KeywordFilter implements ResponseFilter {
 
                 resp.setContent(replacement);
 
-                final String uri1 = uri.substring(uri.indexOf(':')+3);
-                FilterService.eventCache.add(uri1);
+                final String address = uri.substring(uri.indexOf(':')+3);
+                FilterService.eventCache.add(address);
             }
         }
 

@@ -13,11 +13,11 @@ public class PlayStoreOpenAction extends Action {
 
 	@Override
 	public void execute() {
-		Intent voidIntent = new Intent("android.intent.action.VIEW");
-		voidIntent.setData(Uri.parse("market://details?id=vendor.safebrowser"));
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setData(Uri.parse("market://details?id=vendor.safebrowser"));
 		// Nothing opens when no installed app handles market: URIs.
 		try {
-			this.host.context.startActivity(voidIntent);
+			this.host.context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -117,15 +117,15 @@ public class ProxyRequestFilter implements RequestFilter {
 								keyword = " " + matcher2.group(1).toString().toLowerCase().replaceAll("\\W", " ") + " ";
 
 							Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
-							ArrayList<String> al = new ArrayList<String>();
+							ArrayList<String> keywords = new ArrayList<String>();
 							// filter out any duplicates
 							for (KeywordMatch match : matches) {
 								String element = match.getKeyword();
-								if (!al.contains(element)) {
-									al.add(element);
+								if (!keywords.contains(element)) {
+									keywords.add(element);
 								}
 							}
-							if (al.size() > 0) {
+							if (keywords.size() > 0) {
 								FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
 								FilterService.eventCache.add(domain + uri);
 								return;
@@ -154,11 +154,11 @@ public class ProxyRequestFilter implements RequestFilter {
 			domains.add("www." + domain);
 		}
 
-		// after this loop d holds the last label of the host
-		String d = domain;
-		while (d.contains(".")) {
-			d = d.substring(d.indexOf(".") + 1);
-			domains.add(d);
+		// after this loop suffix holds the last label of the host
+		String suffix = domain;
+		while (suffix.contains(".")) {
+			suffix = suffix.substring(suffix.indexOf(".") + 1);
+			domains.add(suffix);
 		}
 
 		domains.remove(domains.size() - 1);
@@ -179,11 +179,11 @@ public class ProxyRequestFilter implements RequestFilter {
 
 		for (int i = 0; i < domains.size(); i++) {
 			String subdomain = domains.get(i).toLowerCase();
-			String d2 = subdomain + uri;
-			d2 = d2.toLowerCase();
+			String subdomainUri = subdomain + uri;
+			subdomainUri = subdomainUri.toLowerCase();
 
 			for (int j = 0; j < FilterService.browserHosts.size(); j++) {
-				if (d2.startsWith(FilterService.browserHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.browserHosts.get(j).toLowerCase())) {
+				if (subdomainUri.startsWith(FilterService.browserHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.browserHosts.get(j).toLowerCase())) {
 					FilterService.setMode(2, "", "");
 					FilterService.setLastActivityName(FilterService.browserHosts.get(j).toLowerCase());
 					return;
@@ -192,7 +192,7 @@ public class ProxyRequestFilter implements RequestFilter {
 
 			if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
 				for (int j = 0; j < FilterService.bookmarkHosts.size(); j++) {
-					if (d2.startsWith(FilterService.bookmarkHosts.get(j).toLowerCase()) || ("www." + d2).startsWith(FilterService.bookmarkHosts.get(j).toLowerCase())) {
+					if (subdomainUri.startsWith(FilterService.bookmarkHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.bookmarkHosts.get(j).toLowerCase())) {
 						FilterService.setMode(0, domain, "");
 						return;
 					}
@@ -222,41 +222,41 @@ public class ProxyRequestFilter implements RequestFilter {
 			}
 		}
 
-		if (Arrays.asList(AppConfigDefaults.SAFE_HOSTS).contains(d)) {
+		if (Arrays.asList(AppConfigDefaults.SAFE_HOSTS).contains(suffix)) {
 			FilterService.setMode(2, "", "");
 			return;
 		}
 
-		if (d.endsWith("xxx")) {
+		if (suffix.endsWith("xxx")) {
 			FilterService.setMode(0, domain, "");
 			return;
 		}
 
-		if (d.contains("proxy")) {
+		if (suffix.contains("proxy")) {
 			FilterService.setMode(0, domain, "");
 			return;
 		}
 
 
-		String domainuri = request.getHeader("Host").toLowerCase();
-		String domainuri2 = (request.getUri());
-		String domainuri3 = domainuri + domainuri2;
+		String hostHeader = request.getHeader("Host").toLowerCase();
+		String requestUri = request.getUri();
+		String hostUri = hostHeader + requestUri;
 
 		if (FilterService.realtimeFilter) {
 			try {
-				String keyword = " " + domainuri.replaceAll("\\.", " ") + " ";
+				String keyword = " " + hostHeader.replaceAll("\\.", " ") + " ";
 				Collection<KeywordMatch> matches = SqlStore.keywordMatcher.match(keyword);
-				ArrayList<String> al = new ArrayList<String>();
+				ArrayList<String> keywords = new ArrayList<String>();
 				// filter out any duplicates
 				for (KeywordMatch match : matches) {
 					String element = match.getKeyword();
-					if (!al.contains(element)) {
-						al.add(element);
+					if (!keywords.contains(element)) {
+						keywords.add(element);
 					}
 				}
-				if (al.size() > 0) {
+				if (keywords.size() > 0) {
 					FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
-					FilterService.eventCache.add(domainuri + domainuri2);
+					FilterService.eventCache.add(hostHeader + requestUri);
 					return;
 				}
 			} catch (Exception e) {
@@ -267,14 +267,14 @@ public class ProxyRequestFilter implements RequestFilter {
 		}
 
 		for (int i = 0; i < AppConfigDefaults.POPULAR_DOMAINS.length; i++) {
-			if (domainuri.endsWith(AppConfigDefaults.POPULAR_DOMAINS[i])) {
+			if (hostHeader.endsWith(AppConfigDefaults.POPULAR_DOMAINS[i])) {
 				FilterService.setMode(3, "", "");
 				return;
 			}
 		}
 
 		for (int i = 0; i < AppConfigDefaults.BLOCKED_URLS.length; i++) {
-			if (domainuri3.startsWith(AppConfigDefaults.BLOCKED_URLS[i]) || domainuri3.startsWith("www." + AppConfigDefaults.BLOCKED_URLS[i])) {
+			if (hostUri.startsWith(AppConfigDefaults.BLOCKED_URLS[i]) || hostUri.startsWith("www." + AppConfigDefaults.BLOCKED_URLS[i])) {
 				FilterService.setMode(0, domain, "");
 				return;
 			}
@@ -292,19 +292,19 @@ public class ProxyRequestFilter implements RequestFilter {
 					String identity = AppUtils.decode("NXVNVYRU7YA4AUEULMLN");
 					String secret = AppUtils.decode("bvfJIRqEOjG1zHhGtOXFdn4tCCFBNREGF87mF67u");
 
-					Credentials c = new Credentials(identity, secret);
+					Credentials credentials = new Credentials(identity, secret);
 					ClientConfig config = new ClientConfig();
 					config.setProtocol(Protocol.HTTPS);
-					FilterService.auxHelper = new Client(c, config);
+					FilterService.auxHelper = new Client(credentials, config);
 				}
 
 				StringBuilder listBuilder = new StringBuilder();
 				for (int i = 0; i < domains.size(); i++) {
-					String q = domains.get(i);
+					String site = domains.get(i);
 
-					if (!q.endsWith(".mobi")) {
+					if (!site.endsWith(".mobi")) {
 						// quotes are doubled so the host stays inside the string literal
-						String quoted = q.replace("'", "''");
+						String quoted = site.replace("'", "''");
 						if (i == 0) {
 							listBuilder.append(" " + "`site` = '" + quoted + "'");
 						} else {

@@ -24,12 +24,12 @@ public class SameAsClickAdapter extends PreferenceClickAdapter implements Dialog
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String sd = RestrictedTimeActivity.getDbHelper(activity).getRestrictedTimes(AppConfigDefaults.WEEKDAYS[which],
+		String times = RestrictedTimeActivity.getDbHelper(activity).getRestrictedTimes(AppConfigDefaults.WEEKDAYS[which],
 				RestrictedTimeActivity.getType(activity));
-		String[] sa = sd.split("\\.");
-		for (int i = 0; i + 3 < sa.length; i += 4) {
-			RestrictedTimeActivity.addSlot(activity, Integer.parseInt(sa[i]), Integer.parseInt(sa[i + 1]),
-					Integer.parseInt(sa[i + 2]), Integer.parseInt(sa[i + 3]));
+		String[] fields = times.split("\\.");
+		for (int i = 0; i + 3 < fields.length; i += 4) {
+			RestrictedTimeActivity.addSlot(activity, Integer.parseInt(fields[i]), Integer.parseInt(fields[i + 1]),
+					Integer.parseInt(fields[i + 2]), Integer.parseInt(fields[i + 3]));
 			RestrictedTimeActivity.setPendingSave(activity, true);
 		}
 	}

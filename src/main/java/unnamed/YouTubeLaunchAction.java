@@ -17,9 +17,9 @@ public class YouTubeLaunchAction extends Action {
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // Tries each known activity name in order and stops at the first that starts without
         // throwing.
-        for (String str : AppConfigDefaults.YOUTUBE_ACTIVITIES) {
+        for (String activityName : AppConfigDefaults.YOUTUBE_ACTIVITIES) {
             try {
-                intent.setClassName("com.google.android.youtube", str);
+                intent.setClassName("com.google.android.youtube", activityName);
                 activityHost.activity.startActivity(intent);
                 return;
             } catch (Exception e) {
