@@ -18,20 +18,20 @@ public final class AppInstanceIdTask implements Runnable {
     @Override
     public final void run() {
         // Stays null on every failure path, so the receiver may be sent null.
-        String str = null;
+        String instanceId = null;
         try {
-            AppMeasurementService2 t = manager.service;
-            if (t == null) {
+            AppMeasurementService2 service = manager.service;
+            if (service == null) {
                 manager.getLogger().error.log("Failed to get app instance id");
                 // The finally block will execute first, then return
                 return;
             }
 
-            str = t.getAppInstanceId(appInfo);
+            instanceId = service.getAppInstanceId(appInfo);
             // A null id is not stored, but it is still sent to the receiver.
-            if (str != null) {
-                manager.getAppState().instanceId.set(str);
-                manager.getPreferences().instanceIdPref.store(str);
+            if (instanceId != null) {
+                manager.getAppState().instanceId.set(instanceId);
+                manager.getPreferences().instanceIdPref.store(instanceId);
             }
             // Runs whether or not an id was returned.
             manager.refresh();
@@ -40,7 +40,7 @@ public final class AppInstanceIdTask implements Runnable {
         } finally {
             // Runs on every path, including the early return and RemoteException, so the receiver
             // always gets a reply.
-            manager.getResultSender().sendString(receiver, str);
+            manager.getResultSender().sendString(receiver, instanceId);
         }
     }
 }

@@ -19,21 +19,21 @@ public final class GeofenceRequestCreator implements Parcelable.Creator {
         PendingIntent pendingIntent = null;
         // Fields may arrive in any order; each header also carries the field's size.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header hold the field id.
-            switch (0xffff & readInt) {
+            switch (0xffff & header) {
                 case 1:
-                    list = ParcelUtil.readStringList(parcel, readInt);
+                    list = ParcelUtil.readStringList(parcel, header);
                     break;
                 case 2:
-                    pendingIntent = (PendingIntent) ParcelUtil.readParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) ParcelUtil.readParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 3:
-                    str = ParcelUtil.readString(parcel, readInt);
+                    str = ParcelUtil.readString(parcel, header);
                     break;
                 default:
                     // Skipping unknown ids lets parcels with extra fields still be read.
-                    ParcelUtil.skipField(parcel, readInt);
+                    ParcelUtil.skipField(parcel, header);
                     break;
             }
         }

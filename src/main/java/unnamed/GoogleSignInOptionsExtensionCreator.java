@@ -15,9 +15,9 @@ public final class GoogleSignInOptionsExtensionCreator implements Parcelable.Cre
         int version = 0;
         int type = 0;
         Bundle options = null;
-        int length = ParcelUtil.readHeaderEnd(parcel);
+        int end = ParcelUtil.readHeaderEnd(parcel);
 
-        while (parcel.dataPosition() < length) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header are the field id. Unknown ids are skipped, so extra
             // fields do not stop parsing.
@@ -41,7 +41,7 @@ public final class GoogleSignInOptionsExtensionCreator implements Parcelable.Cre
         }
 
         // Checks the read position against the recorded end.
-        ParcelUtil.ensureAtEnd(parcel, length);
+        ParcelUtil.ensureAtEnd(parcel, end);
         return new GoogleSignInOptionsExtensionParcelable(version, type, options);
     }
 

@@ -362,14 +362,14 @@ public class HtmlEntityParser extends AttributeValues {
         while (true) {
             // Precondition: at least one character must follow start, because the first read
             // happens at start + 1 before any length check.
-            char charAt = input.charAt(pos);
-            if (charAt == ';') {
+            char ch = input.charAt(pos);
+            if (ch == ';') {
                 end = pos + 1;
                 name = input.subSequence(nameStart, pos).toString();
                 break;
             }
             // Only ASCII letters and digits continue a name. Anything else except ';' ends it.
-            if ((charAt >= 'a' && charAt <= 'z') || (charAt >= 'A' && charAt <= 'Z') || (charAt >= '0' && charAt <= '9')) {
+            if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')) {
                 // the name runs up to the end of the input
                 if (pos == lastIndex) {
                     // Steps past the final character so that the subSequence below includes it.
@@ -408,14 +408,14 @@ public class HtmlEntityParser extends AttributeValues {
             }
         }
         // -1 marks an unknown name; no entry maps to -1.
-        int intValue = num != null ? num.intValue() : -1;
+        int codePoint = num != null ? num.intValue() : -1;
         // Example with maxUnterminated 0xff: "copy" without ';' gives 0xa9 and is accepted, while
         // "hellip" without ';' gives 0x2026 and returns null. Terminated names are never capped.
-        if (intValue == -1 || (unterminated && intValue > maxUnterminated)) {
+        if (codePoint == -1 || (unterminated && codePoint > maxUnterminated)) {
             return null;
         }
         // end is one past the ';' when there is one. Otherwise it is the position of the stopping
         // character, or input.count at the end of input.
-        return new HtmlEntityParser(input, start, end, intValue);
+        return new HtmlEntityParser(input, start, end, codePoint);
     }
 }

@@ -7,12 +7,12 @@ import android.os.Parcel;
 
 public abstract class LocationListenerStub extends StubBinder implements LocationListenerBinder {
     @Override
-    public final boolean dispatchTransact(int n, Parcel parcel, Parcel parcel2, int n2) {
+    public final boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) {
         // Only the first transaction code is handled; any other code returns false.
-        if (n != IBinder.FIRST_CALL_TRANSACTION) {
+        if (code != IBinder.FIRST_CALL_TRANSACTION) {
             return false;
         }
-        Location location = (Location) ParcelUtil.readTyped(parcel, Location.CREATOR);
+        Location location = (Location) ParcelUtil.readTyped(data, Location.CREATOR);
         ((LocationListenerImpl) this).onLocationChanged(location);
         return true;
     }

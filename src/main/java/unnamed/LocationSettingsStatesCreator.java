@@ -13,9 +13,9 @@ public final class LocationSettingsStatesCreator
 				gpsPresent = false, gpsUsable = false,
 				nlpPresent = false, nlpUsable = false;
 
-		// header is the end position of this object; any field absent from the parcel stays false.
-		int header = ParcelUtil.readHeaderEnd(source);
-		while (source.dataPosition() < header) {
+		// end is where this object's data stops; any field absent from the parcel stays false.
+		int end = ParcelUtil.readHeaderEnd(source);
+		while (source.dataPosition() < end) {
 			int field = source.readInt();
 			// The low 16 bits of each field header carry the field id; unknown ids are skipped, so
 			// parcels with extra fields still read.
@@ -42,7 +42,7 @@ public final class LocationSettingsStatesCreator
 					ParcelUtil.skipField(source, field);
 			}
 		}
-		ParcelUtil.ensureAtEnd(source, header);
+		ParcelUtil.ensureAtEnd(source, end);
 		return new LocationSettingsStates(btlePresent, btleUsable, gpsPresent, gpsUsable, nlpPresent,
 				nlpUsable);
 	}

@@ -19,9 +19,9 @@ public final class MeasurementParamsCreator implements Parcelable.Creator {
         String appVersion = null;
         long trigger_timeout = 0;
         Bundle options = null;
-        int length = ParcelUtil.readHeaderEnd(parcel);
+        int end = ParcelUtil.readHeaderEnd(parcel);
 
-        while (parcel.dataPosition() < length) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Field ids are 1 timestamp, 2 trigger_timeout, 3 dataCollectionEnabled, 4 to 6 the
             // strings and 7 options. Unknown ids are skipped.
@@ -61,7 +61,7 @@ public final class MeasurementParamsCreator implements Parcelable.Creator {
         }
 
         // Checks the read position against the recorded end.
-        ParcelUtil.ensureAtEnd(parcel, length);
+        ParcelUtil.ensureAtEnd(parcel, end);
         // The argument order must match the zzx constructor, which differs from the field id
         // order.
         return new zzx(timestamp, trigger_timeout, dataCollectionEnabled, originServiceId, appInstanceId, appVersion, options);

@@ -16,18 +16,18 @@ public final class StringToIntConverterCreator implements Parcelable.Creator {
         // end marks where this object's data stops; headers are read until then.
         int end = ParcelUtil.readHeaderEnd(parcel);
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    i = ParcelUtil.readInt(parcel, readInt);
+                    i = ParcelUtil.readInt(parcel, header);
                     break;
                 case 2:
-                    arrayList = ParcelUtil.readTypedList(parcel, readInt, StringToIntConverter.zaa.CREATOR);
+                    arrayList = ParcelUtil.readTypedList(parcel, header, StringToIntConverter.zaa.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped, so parcels carrying extra fields still read.
-                    ParcelUtil.skipField(parcel, readInt);
+                    ParcelUtil.skipField(parcel, header);
                     break;
             }
         }

@@ -29,11 +29,11 @@ public final class TagTreeBuilder {
 		}
 	}
 
-	public HtmlTag findOrCreate(int position, boolean what) {
-		HtmlTag result = HtmlTag.create(owner, position, what);
-		// With what set, a null result returns before anything is recorded; otherwise the null is
-		// put into the root level.
-		if (what && result == null) {
+	public HtmlTag findOrCreate(int position, boolean registeredOnly) {
+		HtmlTag result = HtmlTag.create(owner, position, registeredOnly);
+		// With registeredOnly set, a null result returns before anything is recorded; otherwise the
+		// null is put into the root level.
+		if (registeredOnly && result == null) {
 			return null;
 		}
 		rootLevel.put(position, result);
@@ -67,12 +67,12 @@ public final class TagTreeBuilder {
 		int totalCount = results.size();
 		this.rootLevel.reset(totalCount);
 		int scriptCount = 0;
-		int count2 = 0;
+		int elementCount = 0;
 		for (int i = 0; i < totalCount; i++) {
 			HtmlTag result = (HtmlTag) results.get(i);
 			if (!result.isIgnored()) {
-				elements[count2] = result;
-				count2++;
+				elements[elementCount] = result;
+				elementCount++;
 				if (result instanceof HtmlStartTag) {
 					scripts[scriptCount] = (HtmlStartTag) result;
 					scriptCount++;
@@ -103,10 +103,10 @@ public final class TagTreeBuilder {
 		}
 		// terminate every typed level with its tail record
 		for (int j = 1; j < levels.length; j++) {
-			TagIndexCache level2 = levels[j];
-			level2.head.linked = true;
-			level2.tail.closed = true;
-			level2.entries[level2.tail.index] = level2.tail;
+			TagIndexCache level = levels[j];
+			level.head.linked = true;
+			level.tail.closed = true;
+			level.entries[level.tail.index] = level.tail;
 		}
 	}
 }

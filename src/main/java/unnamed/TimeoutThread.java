@@ -35,9 +35,9 @@ public final class TimeoutThread extends Thread {
             }
         } catch (InterruptedException e) {
             // Interruption is treated like a timeout.
-            TimeoutListener listener2 = (TimeoutListener) this.owner.get();
-            if (listener2 != null) {
-                listener2.onTimeout();
+            TimeoutListener listener = (TimeoutListener) this.owner.get();
+            if (listener != null) {
+                listener.onTimeout();
                 this.timedOut = true;
             }
         }

@@ -17,10 +17,10 @@ public final class UploadTask implements Runnable {
     @Override
     public final void run() {
         // The prepared event, not the original, is handed to the coordinator.
-        zzai a = service.prepareEvent(this.event, this.appInfo);
+        zzai preparedEvent = service.prepareEvent(this.event, this.appInfo);
 
         // The coordinator is started before the event is processed; keep this order.
         MeasurementService.getCoordinator(service).ensureStarted();
-        MeasurementService.getCoordinator(service).processEvent(a, this.appInfo);
+        MeasurementService.getCoordinator(service).processEvent(preparedEvent, this.appInfo);
     }
 }

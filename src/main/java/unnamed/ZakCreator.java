@@ -14,12 +14,12 @@ import java.util.ArrayList;
 public final class ZakCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int length = ParcelUtil.readHeaderEnd(parcel);
+        int end = ParcelUtil.readHeaderEnd(parcel);
         int zakVersionCode = 0;
         String key = null;
         ArrayList zalList = null;
 
-        while (parcel.dataPosition() < length) {
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Field ids are 1 version, 2 list, 3 key. The constructor takes the list before the
             // key.
@@ -43,7 +43,7 @@ public final class ZakCreator implements Parcelable.Creator {
         }
 
         // Checks the read position against the recorded end.
-        ParcelUtil.ensureAtEnd(parcel, length);
+        ParcelUtil.ensureAtEnd(parcel, end);
         return new zak(zakVersionCode, zalList, key);
     }
 
