@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -12,7 +11,7 @@ import java.util.Objects;
 /**
  * Stands in for Gson's type helpers ($Gson$Types, whose checkNotPrimitive, hashCodeOrZero and empty
  * array are not public) as SimpleParameterizedType and WildcardTypeImpl call them: canonical
- * parameterized and wildcard types (their own implementations), raw classes, and equality of types
+ * parameterized and wildcard types (their own implementations), and equality of types
  * whatever their implementation.
  */
 public final class TypeUtil {
@@ -28,22 +27,6 @@ public final class TypeUtil {
 			return new WildcardTypeImpl(w.getUpperBounds(), w.getLowerBounds());
 		}
 		return type;
-	}
-
-	public static Class<?> getRawType(Type type) {
-		if (type instanceof Class) {
-			return (Class<?>) type;
-		}
-		if (type instanceof ParameterizedType) {
-			return (Class<?>) ((ParameterizedType) type).getRawType();
-		}
-		if (type instanceof GenericArrayType) {
-			return Array.newInstance(getRawType(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
-		}
-		if (type instanceof WildcardType) {
-			return getRawType(((WildcardType) type).getUpperBounds()[0]);
-		}
-		return Object.class;
 	}
 
 	public static boolean typesEqual(Type a, Type b) {

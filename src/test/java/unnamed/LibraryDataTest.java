@@ -12,6 +12,7 @@ import java.sql.Timestamp;
 import java.util.*;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
@@ -60,7 +61,10 @@ public class LibraryDataTest {
 		entity.at = new Timestamp(1000);
 		entity.initial = 'x';
 		entity.count = 5;
-		Gson mapper = new Gson();
+		Gson mapper = new GsonBuilder().registerTypeAdapterFactory(new DateTypeAdapterFactory())
+				.registerTypeAdapterFactory(new TimestampAdapterFactory())
+				.registerTypeAdapter(Character.class, new CharacterAdapter())
+				.registerTypeAdapter(Number.class, new NumberTypeAdapter()).create();
 		String json = mapper.toJson(entity);
 		assertTrue(json, json.contains("\"user_name\":\"bo\"") && !json.contains("\"name\""));
 		Entity back = (Entity) mapper.fromJson(json, Entity.class);
@@ -90,15 +94,14 @@ public class LibraryDataTest {
 	@Test
 	public void typeObjectsEqualReflectedTypes() throws Exception {
 		Type reflected = Holder.class.getDeclaredField("map").getGenericType();
-		unnamed.TypeToken token = unnamed.TypeToken.get(reflected);
-		assertTrue(token.b instanceof SimpleParameterizedType);
-		assertEquals(Map.class, token.a);
-		assertEquals(reflected, token.b);
-		assertEquals(token.b, reflected);
-		assertEquals(reflected.hashCode(), token.b.hashCode());
-		assertEquals(token, unnamed.TypeToken.get(reflected));
-		assertEquals("java.util.Map<java.lang.String, java.util.List<? extends java.lang.Number>>", token.toString());
-		Type list = ((ParameterizedType) token.b).getActualTypeArguments()[1];
+		Type canonical = TypeUtil.canonicalize(reflected);
+		assertTrue(canonical instanceof SimpleParameterizedType);
+		assertEquals(Map.class, ((ParameterizedType) canonical).getRawType());
+		assertEquals(reflected, canonical);
+		assertEquals(canonical, reflected);
+		assertEquals(reflected.hashCode(), canonical.hashCode());
+		assertEquals("java.util.Map<java.lang.String, java.util.List<? extends java.lang.Number>>", canonical.toString());
+		Type list = ((ParameterizedType) canonical).getActualTypeArguments()[1];
 		assertTrue(((ParameterizedType) list).getActualTypeArguments()[0] instanceof WildcardTypeImpl);
 		assertEquals("? super java.lang.Integer", new WildcardTypeImpl(new Type[] {Object.class}, new Type[] {Integer.class}).toString());
 		assertThrows(IllegalArgumentException.class, () -> new SimpleParameterizedType(null, List.class, int.class));
