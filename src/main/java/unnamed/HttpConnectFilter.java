@@ -113,32 +113,32 @@ public final class HttpConnectFilter {
             subdomains.remove(subdomains.size() - 1);
         }
         // Both lists load lazily when either one is still null.
-        if (FilterService.browserHosts == null || FilterService.bookmarkHosts == null) {
-            FilterService.loadBrowserHosts();
+        if (FilterService.whiteListHosts == null || FilterService.blackListHosts == null) {
+            FilterService.loadSiteLists();
         }
-        // Candidates are checked most specific first, and the first match decides. The browser
-        // list forwards. Then, unless whitelist-only applies, the bookmark list blocks, urlCache
-        // forwards and titleCache blocks.
+        // Candidates are checked most specific first, and the first match decides. The white
+        // list forwards. Then, unless whitelist-only applies, the black list blocks, allowedHosts
+        // forwards and categoryBlockedHosts blocks.
         for (int i = 0; i < subdomains.size(); ++i) {
             String subdomain = subdomains.get(i);
-            for (int j = 0; j < FilterService.browserHosts.size(); ++j) {
-                if (subdomain.equals(FilterService.browserHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.browserHosts.get(j).toLowerCase())) {
+            for (int j = 0; j < FilterService.whiteListHosts.size(); ++j) {
+                if (subdomain.equals(FilterService.whiteListHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.whiteListHosts.get(j).toLowerCase())) {
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
             }
             // School and student builds run the blocking checks even when whitelist_only is set.
             if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
-                for (int j = 0; j < FilterService.bookmarkHosts.size(); ++j) {
-                    if (subdomain.equals(FilterService.bookmarkHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.bookmarkHosts.get(j).toLowerCase())) {
+                for (int j = 0; j < FilterService.blackListHosts.size(); ++j) {
+                    if (subdomain.equals(FilterService.blackListHosts.get(j).toLowerCase()) || StringUtils.concat("www.", subdomain).equals(FilterService.blackListHosts.get(j).toLowerCase())) {
                         return channelFuture;
                     }
                 }
-                if (FilterService.urlCache.contains(subdomain)) {
+                if (FilterService.allowedHosts.contains(subdomain)) {
                     ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
                     return channelFuture;
                 }
-                if (FilterService.titleCache.contains(subdomain)) {
+                if (FilterService.categoryBlockedHosts.contains(subdomain)) {
                     return channelFuture;
                 }
             }
@@ -196,12 +196,12 @@ public final class HttpConnectFilter {
                 String query = "select itemName() from `" + tableName + "` where" + conditionBuilder.toString() + " limit 1";
                 if (client.select(new Query(query)).getItems().size() > 0) {
                     // Caches the first candidate, which for a .mobi host is its .com form.
-                    FilterService.titleCache.add(subdomains.get(0));
+                    FilterService.categoryBlockedHosts.add(subdomains.get(0));
                     return channelFuture;
                 }
             }
             // Caches the lowercased Host without its port, not the .com form used for .mobi hosts.
-            FilterService.urlCache.add(hostLower);
+            FilterService.allowedHosts.add(hostLower);
             ProxyHandler.forwardConnect(this.handler, this.context, this.request, channelFuture.getChannel());
             return channelFuture;
         }

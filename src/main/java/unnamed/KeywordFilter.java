@@ -124,7 +124,7 @@ public class KeywordFilter implements ResponseFilter {
                 resp.setContent(replacement);
 
                 final String address = uri.substring(uri.indexOf(':')+3);
-                FilterService.eventCache.add(address);
+                FilterService.keywordBlockedPages.add(address);
 
                 return resp;
             }
@@ -252,7 +252,7 @@ public class KeywordFilter implements ResponseFilter {
                 resp.setContent(replacement);
 
                 final String address = uri.substring(uri.indexOf(':')+3);
-                FilterService.eventCache.add(address);
+                FilterService.keywordBlockedPages.add(address);
             }
         }
 

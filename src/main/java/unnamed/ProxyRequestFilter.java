@@ -40,7 +40,7 @@ public class ProxyRequestFilter implements RequestFilter {
 		String lowerUri = uri.toLowerCase();
 		String referer = request.getHeader("referer") != null ? request.getHeader("referer") : "";
 
-		if (FilterService.realtimeFilter && FilterService.eventCache.contains(domain + uri)) {
+		if (FilterService.realtimeFilter && FilterService.keywordBlockedPages.contains(domain + uri)) {
 			FilterService.setMode(0, domain, "");
 			return;
 		}
@@ -127,7 +127,7 @@ public class ProxyRequestFilter implements RequestFilter {
 							}
 							if (keywords.size() > 0) {
 								FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
-								FilterService.eventCache.add(domain + uri);
+								FilterService.keywordBlockedPages.add(domain + uri);
 								return;
 							}
 						}
@@ -182,28 +182,28 @@ public class ProxyRequestFilter implements RequestFilter {
 			String subdomainUri = subdomain + uri;
 			subdomainUri = subdomainUri.toLowerCase();
 
-			for (int j = 0; j < FilterService.browserHosts.size(); j++) {
-				if (subdomainUri.startsWith(FilterService.browserHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.browserHosts.get(j).toLowerCase())) {
+			for (int j = 0; j < FilterService.whiteListHosts.size(); j++) {
+				if (subdomainUri.startsWith(FilterService.whiteListHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.whiteListHosts.get(j).toLowerCase())) {
 					FilterService.setMode(2, "", "");
-					FilterService.setLastActivityName(FilterService.browserHosts.get(j).toLowerCase());
+					FilterService.setActiveDomain(FilterService.whiteListHosts.get(j).toLowerCase());
 					return;
 				}
 			}
 
 			if (!AppSettings.getBoolean("whitelist_only") || AppSettings.isSchoolApp || AppSettings.isStudentApp) {
-				for (int j = 0; j < FilterService.bookmarkHosts.size(); j++) {
-					if (subdomainUri.startsWith(FilterService.bookmarkHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.bookmarkHosts.get(j).toLowerCase())) {
+				for (int j = 0; j < FilterService.blackListHosts.size(); j++) {
+					if (subdomainUri.startsWith(FilterService.blackListHosts.get(j).toLowerCase()) || ("www." + subdomainUri).startsWith(FilterService.blackListHosts.get(j).toLowerCase())) {
 						FilterService.setMode(0, domain, "");
 						return;
 					}
 				}
 
-				if (FilterService.urlCache.contains(subdomain)) {
+				if (FilterService.allowedHosts.contains(subdomain)) {
 					FilterService.setMode(3, "", "");
 					return;
 				}
 
-				if (FilterService.titleCache.contains(subdomain)) {
+				if (FilterService.categoryBlockedHosts.contains(subdomain)) {
 					FilterService.setMode(0, domain, "");
 					return;
 				}
@@ -211,12 +211,12 @@ public class ProxyRequestFilter implements RequestFilter {
 		}
 
 		if (AppSettings.isSchoolApp || AppSettings.isStudentApp) {
-			if (FilterService.restrictedTimeActive && AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getLastActivityName()) || FilterService.getLastActivityName().length() <= 0)) {
+			if (FilterService.restrictedTimeActive && AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getActiveDomain()) || FilterService.getActiveDomain().length() <= 0)) {
 				FilterService.setMode(0, domain, "");
 				return;
 			}
 		} else {
-			if (AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getLastActivityName()) || FilterService.getLastActivityName().length() <= 0)) {
+			if (AppSettings.getBoolean("whitelist_only") && (!referer.contains(FilterService.getActiveDomain()) || FilterService.getActiveDomain().length() <= 0)) {
 				FilterService.setMode(0, domain, "");
 				return;
 			}
@@ -256,7 +256,7 @@ public class ProxyRequestFilter implements RequestFilter {
 				}
 				if (keywords.size() > 0) {
 					FilterService.setMode(0, "", "<p>Blocked due to keywords</p>");
-					FilterService.eventCache.add(hostHeader + requestUri);
+					FilterService.keywordBlockedPages.add(hostHeader + requestUri);
 					return;
 				}
 			} catch (Exception e) {
@@ -288,14 +288,14 @@ public class ProxyRequestFilter implements RequestFilter {
 		} else {
 			if (info.isConnected()) {
 				String tablename = AppUtils.decode("goy_cbeabtencul00");
-				if (FilterService.auxHelper == null) {
+				if (FilterService.categoryClient == null) {
 					String identity = AppUtils.decode("NXVNVYRU7YA4AUEULMLN");
 					String secret = AppUtils.decode("bvfJIRqEOjG1zHhGtOXFdn4tCCFBNREGF87mF67u");
 
 					Credentials credentials = new Credentials(identity, secret);
 					ClientConfig config = new ClientConfig();
 					config.setProtocol(Protocol.HTTPS);
-					FilterService.auxHelper = new Client(credentials, config);
+					FilterService.categoryClient = new Client(credentials, config);
 				}
 
 				StringBuilder listBuilder = new StringBuilder();
@@ -315,8 +315,8 @@ public class ProxyRequestFilter implements RequestFilter {
 
 				String queryString = "select itemName() from `" + tablename + "` where" + listBuilder.toString() + " limit 1";
 				Query query = new Query(queryString);
-				if (FilterService.auxHelper.execute(query).getItems().size() > 0) {
-					FilterService.titleCache.add(domains.get(0));
+				if (FilterService.categoryClient.execute(query).getItems().size() > 0) {
+					FilterService.categoryBlockedHosts.add(domains.get(0));
 					FilterService.setMode(0, domain, "");
 					return;
 				}
@@ -324,6 +324,6 @@ public class ProxyRequestFilter implements RequestFilter {
 		}
 
 		FilterService.setMode(3, "", "");
-		FilterService.urlCache.add(domains.get(0));
+		FilterService.allowedHosts.add(domains.get(0));
 	}
 }

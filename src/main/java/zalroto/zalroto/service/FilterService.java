@@ -50,14 +50,14 @@ public class FilterService extends Service {
 	public static volatile boolean restrictedTimeActive = false;
 
 	/** White list hosts (pass) and black list hosts (block). */
-	public static List<String> browserHosts;
-	public static List<String> bookmarkHosts;
+	public static List<String> whiteListHosts;
+	public static List<String> blackListHosts;
 	/** host+uri blocked by keywords, hosts found allowed, hosts found in the category table. */
-	public static final Set<String> eventCache = Collections.synchronizedSet(new LinkedHashSet<String>());
-	public static final Set<String> urlCache = Collections.synchronizedSet(new LinkedHashSet<String>());
-	public static final Set<String> titleCache = Collections.synchronizedSet(new LinkedHashSet<String>());
+	public static final Set<String> keywordBlockedPages = Collections.synchronizedSet(new LinkedHashSet<String>());
+	public static final Set<String> allowedHosts = Collections.synchronizedSet(new LinkedHashSet<String>());
+	public static final Set<String> categoryBlockedHosts = Collections.synchronizedSet(new LinkedHashSet<String>());
 	/** The category lookup client, made on first use. */
-	public static Client auxHelper;
+	public static Client categoryClient;
 	/** Every open proxy connection, closed when the service stops. */
 	public static final ChannelGroup channels = new DefaultChannelGroup("proxy");
 
@@ -104,11 +104,11 @@ public class FilterService extends Service {
 		return false;
 	}
 
-	public static void setLastActivityName(String name) {
+	public static void setActiveDomain(String name) {
 		activeDomain = name;
 	}
 
-	public static String getLastActivityName() {
+	public static String getActiveDomain() {
 		return activeDomain;
 	}
 
@@ -116,13 +116,13 @@ public class FilterService extends Service {
 	public static void initialize() {
 		realtimeFilter = AppSettings.getBoolean("realtime_filter");
 		KeywordIndex.instance.reset();
-		loadBrowserHosts();
+		loadSiteLists();
 	}
 
-	public static void loadBrowserHosts() {
+	public static void loadSiteLists() {
 		SqlStore store = SqlStore.getInstance(AppSettings.context);
-		browserHosts = hosts(store.getSiteList("White List"));
-		bookmarkHosts = hosts(store.getSiteList("Black List"));
+		whiteListHosts = hosts(store.getSiteList("White List"));
+		blackListHosts = hosts(store.getSiteList("Black List"));
 	}
 
 	private static List<String> hosts(List sites) {
@@ -146,11 +146,11 @@ public class FilterService extends Service {
 	/** Forgets the caches so the lists and settings are read again on the next request. */
 	public static void resetState() {
 		firstRun = false;
-		browserHosts = null;
-		bookmarkHosts = null;
-		eventCache.clear();
-		urlCache.clear();
-		titleCache.clear();
+		whiteListHosts = null;
+		blackListHosts = null;
+		keywordBlockedPages.clear();
+		allowedHosts.clear();
+		categoryBlockedHosts.clear();
 		activeDomain = "";
 	}
 
