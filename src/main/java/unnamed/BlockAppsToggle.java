@@ -1,12 +1,12 @@
 package unnamed;
 
-import zalroto.zalroto.ui.Ffbu;
+import zalroto.zalroto.ui.RestrictSettingsActivity;
 
 public class BlockAppsToggle extends PreferenceAction {
 	
-	public final Ffbu activity;
+	public final RestrictSettingsActivity activity;
     
-    public BlockAppsToggle(final Ffbu activity) {
+    public BlockAppsToggle(final RestrictSettingsActivity activity) {
     	this.activity = activity;
     }
     

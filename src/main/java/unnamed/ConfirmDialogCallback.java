@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import zalroto.zalroto.ui.Ffba;
+import zalroto.zalroto.ui.AccountSettingsActivity;
 
 /**
  * Buttons of the open_market warning: OK sends the setting, Cancel leaves it off.
@@ -17,7 +17,7 @@ public class ConfirmDialogCallback implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Ffba activity = action.settingsActivity;
+		AccountSettingsActivity activity = action.settingsActivity;
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			activity.showDialog(100);
 			activity.settingsData = AppSettings.getSettingsData();

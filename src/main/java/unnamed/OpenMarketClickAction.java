@@ -1,18 +1,18 @@
 package unnamed;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.ui.Ffba;
+import zalroto.zalroto.ui.AccountSettingsActivity;
 
 public class OpenMarketClickAction extends PreferenceAction {
-	public final Ffba settingsActivity;
+	public final AccountSettingsActivity settingsActivity;
 
-	public OpenMarketClickAction(Ffba settingsActivity) {
+	public OpenMarketClickAction(AccountSettingsActivity settingsActivity) {
 		this.settingsActivity = settingsActivity;
 	}
 
 	@Override
 	public boolean handleChange() {
-		Ffba.pendingAction = 7;
+		AccountSettingsActivity.pendingAction = 7;
 		this.settingsActivity.lockEnabled = (Boolean) this.newValue;
 		this.settingsActivity.prefKey = "open_market";
 		// The warning appears only when enabling while device_admin is off on a device that is

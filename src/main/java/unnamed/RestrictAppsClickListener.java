@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Intent;
 
 import zalroto.zalroto.ui.AppListActivity2;
-import zalroto.zalroto.ui.Ffbu;
+import zalroto.zalroto.ui.RestrictSettingsActivity;
 
 /** "restrict_apps" opens the app chooser in restricted mode (2). */
 public class RestrictAppsClickListener extends PreferenceClickAdapter {
 
-	public final Ffbu activity;
+	public final RestrictSettingsActivity activity;
 
-	public RestrictAppsClickListener(Ffbu activity) {
+	public RestrictAppsClickListener(RestrictSettingsActivity activity) {
 		this.activity = activity;
 	}
 

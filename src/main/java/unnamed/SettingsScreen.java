@@ -1,7 +1,7 @@
 package unnamed;
 
 import zalroto.accountability.R;
-import zalroto.zalroto.ui.Ffba;
+import zalroto.zalroto.ui.AccountSettingsActivity;
 
 /**
  * The "allow_settings" checkbox of the account settings. Turning it on asks first: OK sends it
@@ -10,9 +10,9 @@ import zalroto.zalroto.ui.Ffba;
  */
 public class SettingsScreen extends PreferenceAction {
 
-	public final Ffba preferences;
+	public final AccountSettingsActivity preferences;
 
-	public SettingsScreen(Ffba preferences) {
+	public SettingsScreen(AccountSettingsActivity preferences) {
 		this.preferences = preferences;
 	}
 

@@ -42,8 +42,8 @@ import zalroto.accountability.R;
 import zalroto.zalroto.receivers.ZalrotoDeviceAdminReceiver;
 import zalroto.zalroto.ui.AllowanceSettingsActivity;
 import zalroto.zalroto.ui.AppListActivity2;
-import zalroto.zalroto.ui.Ffba;
-import zalroto.zalroto.ui.Ffbu;
+import zalroto.zalroto.ui.AccountSettingsActivity;
+import zalroto.zalroto.ui.RestrictSettingsActivity;
 import zalroto.zalroto.ui.ProtectSettingsActivity;
 
 /** Jobs 6, 7 and 9: protected / restricted / allowanced apps, allowance settings, account settings. */
@@ -99,7 +99,7 @@ public class AppRulesTest {
 
 	@Test
 	public void restrictedAndAllowancedApps() {
-		Ffbu restrict = Robolectric.buildActivity(Ffbu.class).setup().get();
+		RestrictSettingsActivity restrict = Robolectric.buildActivity(RestrictSettingsActivity.class).setup().get();
 		click(restrict, "restrict_apps");
 		tick((AppListActivity2) start(restrict), "com.example.beta");
 		assertEquals("Restricted", server("com.example.beta").get("status").getAsString());
@@ -165,7 +165,7 @@ public class AppRulesTest {
 
 	@Test
 	public void openMarketWarnsThenUploads() {
-		Ffba account = Robolectric.buildActivity(Ffba.class).setup().get();
+		AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
 		click(account, "open_market");
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(account.getString(R.string.warning_open_market), shadowOf(warning).getMessage().toString());

@@ -26,8 +26,8 @@ public class BasePreferenceActivity extends PreferenceActivity {
 	public static final Object[][] SCREENS = new Object[][] {
 			{ "screen_protect_application", ProtectSettingsActivity.class, R.xml.protect_settings },
 			{ "screen_allowance_application", AllowanceSettingsActivity.class, R.xml.allowance_settings },
-			{ "screen_restrict_application", Ffbu.class, R.xml.restrict_settings },
-			{ "screen_acctsettings", Ffba.class, R.xml.account_settings } };
+			{ "screen_restrict_application", RestrictSettingsActivity.class, R.xml.restrict_settings },
+			{ "screen_acctsettings", AccountSettingsActivity.class, R.xml.account_settings } };
 
 	static {
 		for (Object[] screen : SCREENS) {

@@ -22,7 +22,7 @@ import unnamed.RestrictAppsClickListener;
  * Settings screen for restricting applications. The "block_all_apps" switch is sent to the server
  * and the stored flag follows the result; "restrict_apps" picks the restricted apps.
  */
-public class Ffbu extends BasePreferenceActivity implements DialogResultListener {
+public class RestrictSettingsActivity extends BasePreferenceActivity implements DialogResultListener {
 
 	public DetachableResultReceiver resultReceiver;
 	public boolean checked = true;

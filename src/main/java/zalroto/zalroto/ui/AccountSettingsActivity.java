@@ -23,7 +23,7 @@ import unnamed.SettingsScreen;
  * lockEnabled and the settings to send in settingsData, then calls uploadSettings; the stored
  * flag follows the server's answer.
  */
-public class Ffba extends BasePreferenceActivity implements DialogResultListener {
+public class AccountSettingsActivity extends BasePreferenceActivity implements DialogResultListener {
 
 	public static int pendingAction;
 	public DetachableResultReceiver resultReceiver;
