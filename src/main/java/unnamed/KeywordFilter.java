@@ -85,7 +85,7 @@ public class KeywordFilter implements ResponseFilter {
             try {
                 charset = CharsetDetector.getCharset(resp);
             } catch (IllegalCharsetNameException exception) {
-                Log.w("Ffaa", new StringBuilder("Charset not supported - ").append(exception.getMessage()).toString());
+                Log.w("KeywordFilter", new StringBuilder("Charset not supported - ").append(exception.getMessage()).toString());
             }
             if (charset == null) {
                 charset = Charset.forName("utf-8");
@@ -118,7 +118,7 @@ public class KeywordFilter implements ResponseFilter {
                     // because one character may encode to several bytes.
                     HttpHeaders.setContentLength(resp, FilterService.blockHtmlContent.getBytes(charset.name()).length);
                 } catch (UnsupportedEncodingException e) {
-                    Log.e("Ffaa", "Unsupported encoding from http response filtering");
+                    Log.e("KeywordFilter", "Unsupported encoding from http response filtering");
                 }
 
                 resp.setContent(replacement);
@@ -246,7 +246,7 @@ public class KeywordFilter implements ResponseFilter {
                 try {
                     HttpHeaders.setContentLength(resp, replacementhtml.getBytes(charset.name()).length);
                 } catch (UnsupportedEncodingException e) {
-                    Log.e("Ffaa", "Unsupported encoding from http response filtering");
+                    Log.e("KeywordFilter", "Unsupported encoding from http response filtering");
                 }
 
                 resp.setContent(replacement);

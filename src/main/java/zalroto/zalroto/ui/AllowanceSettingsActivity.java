@@ -154,7 +154,7 @@ public class AllowanceSettingsActivity extends BasePreferenceActivity implements
         restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/devicesettings/update");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
 
-        Log.e("Ffbad", "JSON Entity: " + entityString);
+        Log.e("AllowanceSettingsActivity", "JSON Entity: " + entityString);
 
         this.startService(restRequest);
 

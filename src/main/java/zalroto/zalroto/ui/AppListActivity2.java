@@ -223,7 +223,7 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 			} else if(protectionMode==3) {
 				appStore.updateAppPermissions(selectedApps, "Allowanced");
 			} else {
-				Log.e("Ffbw", "forWhich is not set");
+				Log.e("AppListActivity2", "forWhich is not set");
 			}
 			// Listeners reload once the server has replied and the store is updated.
 			sendBroadcast(new Intent("RefreshProList"));

@@ -112,7 +112,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
 
    @Override
    public void onNewIntent(Intent intent) {
-   	Log.e("Ffbc", "-------onNewIntent-------");
+   	Log.e("BlackListActivity", "-------onNewIntent-------");
    	setIntent(intent);
    	super.onNewIntent(intent);
    }
@@ -250,7 +250,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
                   JSONArray data = new JSONArray(resultJSON);
                   id = data.getJSONObject(0).getInt("id");
                } catch (JSONException e) {
-                  Log.e("Ffbc", e.getMessage());
+                  Log.e("BlackListActivity", e.getMessage());
                   e.printStackTrace();
                }
 

@@ -129,7 +129,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
             restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/keyword");
             restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
-            Log.e("Ffbah", "JSON Entity: " + entityString);
+            Log.e("KeywordListActivity", "JSON Entity: " + entityString);
 
             this.startService(restRequest);
 
@@ -144,7 +144,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
             restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
             restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl+"/keyword/remove");
             restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
-            Log.e("Ffbah", "JSON Entity: " + entityString);
+            Log.e("KeywordListActivity", "JSON Entity: " + entityString);
 
             this.startService(restRequest);
         }
@@ -181,7 +181,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
                          JSONObject obj = resArray.getJSONObject(0);
                          keywordId = obj.getInt("id");
                          }catch(JSONException jsone){
-                             Log.e("Ffbah", jsone.getMessage());
+                             Log.e("KeywordListActivity", jsone.getMessage());
                              jsone.printStackTrace();
 
                          }
@@ -280,7 +280,7 @@ public class KeywordListActivity extends ListActivity implements DialogResultLis
     @Override
 	public void onNewIntent(Intent intent)
     {
-        Log.e("Ffbah", "-------onNewIntent-------");
+        Log.e("KeywordListActivity", "-------onNewIntent-------");
         setIntent(intent);
 		super.onNewIntent(intent);
 

@@ -178,7 +178,7 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
 
     // With no records nothing is sent, and dialog 100, if shown, stays open.
     if (records.size() == 0) {
-      Log.e("Ffbo", "No transaction record found");
+      Log.e("PurchaseActivity", "No transaction record found");
     } else {
       // Takes the last record in the list, e.g. index 2 when there are 3.
       PurchaseRecord record = records.get(records.size() - 1);

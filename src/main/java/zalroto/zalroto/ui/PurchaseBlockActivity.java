@@ -75,7 +75,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
         restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/device/remove");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
-        Log.e("Ffbae", "JSON Entity: " + entityString);
+        Log.e("PurchaseBlockActivity", "JSON Entity: " + entityString);
 
         startService(restRequest);
     }
@@ -102,7 +102,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
         restRequest.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);
         restRequest.putExtra("zalroto.lib.REST_URL", BaseSyncActivity.serverUrl + "/purchase/query");
         restRequest.putExtra("zalroto.lib.REST_ENTITY", entityString);
-        Log.e("Ffbae", "JSON Entity: " + entityString);
+        Log.e("PurchaseBlockActivity", "JSON Entity: " + entityString);
         startService(restRequest);
     }
 
@@ -303,7 +303,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
                             msg =  getString(R.string.license_canceled_txt);
                         }
                     }
-                    }catch(Exception e){Log.e("Ffbad",e.getMessage());
+                    }catch(Exception e){Log.e("PurchaseBlockActivity",e.getMessage());
                     statusText.setText("Network returns wrong message");
                     return;
                     }

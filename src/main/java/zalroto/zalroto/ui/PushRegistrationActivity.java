@@ -116,7 +116,7 @@ public class PushRegistrationActivity extends Activity {
 
     } else {
       AppSettings.showToastResource(R.string.register_c2dm_failed);
-      Log.e("Ffbp", "No valid Google Play Services APK found.");
+      Log.e("PushRegistrationActivity", "No valid Google Play Services APK found.");
     }
 
   }

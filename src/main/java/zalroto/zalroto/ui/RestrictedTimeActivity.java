@@ -284,7 +284,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 									.getJSONObject(i).getInt("id");
 						}
 					} catch (JSONException e) {
-						Log.e("Ffbaa", e.getMessage());
+						Log.e("RestrictedTimeActivity", e.getMessage());
 						e.printStackTrace();
 					}
 

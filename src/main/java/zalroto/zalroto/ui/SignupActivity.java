@@ -173,7 +173,7 @@ public class SignupActivity extends BaseSyncActivity implements DialogResultList
 				userId = arr.getJSONObject(0).getInt("user_id");
 				familyId = arr.getJSONObject(0).getInt("family_id");
 			} catch (JSONException e) {
-				Log.e("Ffby", e.getMessage());
+				Log.e("SignupActivity", e.getMessage());
 				e.printStackTrace();
 				statusText.setText(R.string.signup_failed);
 				return;

@@ -99,7 +99,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 	    
 	    @Override
 	    public void onNewIntent(Intent intent) {
-	    	Log.e("Ffbac", "-------onNewIntent-------");
+	    	Log.e("WhiteListActivity", "-------onNewIntent-------");
 	    	// Later getIntent calls see the newest intent instead of the one that started the
 	    	// activity.
 	    	setIntent(intent);
@@ -230,7 +230,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 		    	    				JSONObject obj = jsonArray.getJSONObject(0);
 		    	    				siteId = obj.getInt("id");
 		    	    			} catch (JSONException e) {
-		    	    				Log.e("Ffbac", e.getMessage());
+		    	    				Log.e("WhiteListActivity", e.getMessage());
 		    	    				e.printStackTrace();
 		    	    			}
 		    	    			
