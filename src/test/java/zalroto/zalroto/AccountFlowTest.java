@@ -48,7 +48,7 @@ import zalroto.zalroto.ui.PushRegistrationActivity;
 import zalroto.zalroto.ui.RegisterDeviceActivity;
 import zalroto.zalroto.ui.SignupActivity;
 
-/** Jobs 2-4 and 13: sign-up, add kid, push id, device registration, through the sync service. */
+/** Sign-up, add kid, push id, device registration, through the sync service. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
 	private VendorServer server;

@@ -46,7 +46,7 @@ import zalroto.zalroto.ui.AccountSettingsActivity;
 import zalroto.zalroto.ui.RestrictSettingsActivity;
 import zalroto.zalroto.ui.ProtectSettingsActivity;
 
-/** Jobs 6, 7 and 9: protected / restricted / allowanced apps, allowance settings, account settings. */
+/** Protected / restricted / allowanced apps, allowance settings, account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {
 	VendorServer server;

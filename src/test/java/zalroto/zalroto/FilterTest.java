@@ -42,7 +42,7 @@ import zalroto.zalroto.e.WebData;
 import zalroto.zalroto.service.FilterService;
 import zalroto.zalroto.ui.SettingsActivity;
 
-/** Jobs 11 and 12: the start_services toggle runs the filtering proxy; requests go through it on loopback. */
+/** The start_services toggle runs the filtering proxy; requests go through it on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 	private static final String BROWSER = "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 Chrome/120.0 Mobile Safari/537.36";

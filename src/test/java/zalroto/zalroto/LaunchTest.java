@@ -34,7 +34,7 @@ import zalroto.zalroto.ui.ProtectSettingsActivity;
 import zalroto.zalroto.ui.SettingsActivity;
 import zalroto.zalroto.ui.SignupActivity;
 
-/** Job 1, launch: first-run defaults and welcome dialog, the settings tree and its screens. */
+/** Launch: first-run defaults and welcome dialog, the settings tree and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

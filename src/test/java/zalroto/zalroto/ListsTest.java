@@ -47,7 +47,7 @@ import zalroto.zalroto.ui.RestrictedTimeActivity;
 import zalroto.zalroto.ui.WebListActivity;
 import zalroto.zalroto.ui.WhiteListActivity;
 
-/** Jobs 5 (black / white list, keywords), 8 (school time) and 10 (history) against the server stand-in. */
+/** Black / white list, keywords, school time and history against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 	private VendorServer server;

@@ -43,7 +43,7 @@ import zalroto.zalroto.ui.PurchaseActivity;
 import zalroto.zalroto.ui.PurchaseBlockActivity;
 import zalroto.zalroto.ui.SettingsActivity;
 
-/** Jobs 14 (purchase), 15 (purchase block) and 16 (uninstall from settings) against the server stand-in. */
+/** Purchase, purchase block and uninstall from settings against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	private static final String PRODUCT = AppUtils.getProductId("shanzb.shanzb.yvprafr");
