@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import com.google.gson.Gson;
 
-import unnamed.ActivityFinisherB;
+import unnamed.SettingsFinishAction;
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
@@ -134,7 +134,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             AppSettings.getAboutText() +
             "\n\n" +
             AppSettings.readRawResource(welcome_gen1), new KindleWelcomeListener(this),
-            new ActivityFinisherB(this), Linkify.WEB_URLS, false);
+            new SettingsFinishAction(this), Linkify.WEB_URLS, false);
 
          }else  if(AppSettings.isNook){
             String lang = Locale.getDefault().getLanguage();

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 
-import unnamed.ActivityFinisherA;
+import unnamed.WhiteListFinishAction;
 import unnamed.AddSiteClickListener;
 import unnamed.Alerts;
 import unnamed.AppSettings;
@@ -94,7 +94,7 @@ public class WhiteListActivity extends ListActivity implements DialogResultListe
 			}
 	    	String item = (String) this.getListAdapter().getItem(position);
 	    	// Confirming deletes the tapped site.
-	    	Alerts.showConfirmDialog(AppSettings.getStringRes(R.string.label_delete), item, new DeleteSiteAction(this, item), new ActivityFinisherA(this), Linkify.WEB_URLS, false);
+	    	Alerts.showConfirmDialog(AppSettings.getStringRes(R.string.label_delete), item, new DeleteSiteAction(this, item), new WhiteListFinishAction(this), Linkify.WEB_URLS, false);
 	    }
 	    
 	    @Override

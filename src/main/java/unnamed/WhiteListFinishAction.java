@@ -5,9 +5,9 @@ import zalroto.zalroto.ui.WhiteListActivity;
 /**
  * Action that calls finish on the held WhiteListActivity when executed.
  */
-public class ActivityFinisherA extends Action {
+public class WhiteListFinishAction extends Action {
 	public final WhiteListActivity finisher;
-	public ActivityFinisherA(final WhiteListActivity activity) {
+	public WhiteListFinishAction(final WhiteListActivity activity) {
 		finisher = activity;
 	}
 	@Override

@@ -5,9 +5,9 @@ import zalroto.zalroto.ui.SettingsActivity;
 /**
  * Action that calls finish on the held SettingsActivity when executed.
  */
-public class ActivityFinisherB extends Action {
+public class SettingsFinishAction extends Action {
 	public final SettingsActivity finisher;
-	public ActivityFinisherB(final SettingsActivity activity) {
+	public SettingsFinishAction(final SettingsActivity activity) {
 		finisher = activity;
 	}
 	@Override
