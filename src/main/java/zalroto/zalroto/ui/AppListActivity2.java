@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Alerts;
-import unnamed.AppListAdapter2;
+import unnamed.AppChooserAdapter;
 import unnamed.AppSettings;
 import unnamed.SqlStore;
 import unnamed.ViewHolder;
@@ -38,7 +38,7 @@ import unnamed.ViewHolder;
  */
 public class AppListActivity2 extends BaseSyncActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
 	public ListView listView;
-	public AppListAdapter2 adapter;
+	public AppChooserAdapter adapter;
 	public List installedApps; 
 	public List selectedApps; 
 	public Map checkedStates; 
@@ -82,7 +82,7 @@ public class AppListActivity2 extends BaseSyncActivity implements View.OnClickLi
 			System.out.println(checkedStates);
 			// checkedStates is shared with the adapter and keyed by list position, so both see the
 			// same tick state.
-			adapter = new AppListAdapter2(this, checkedStates, installedApps, this);
+			adapter = new AppChooserAdapter(this, checkedStates, installedApps, this);
 	
 			listView=(ListView)findViewById(R.id.all_app_listview);
 			listView.setOnItemClickListener(this);

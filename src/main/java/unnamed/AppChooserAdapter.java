@@ -21,13 +21,13 @@ import zalroto.zalroto.ui.AppListActivity2;
  * (keyed by position). While the list scrolls the icon is left as a placeholder tagged for the
  * activity to fill in once the list is idle.
  */
-public class AppListAdapter2 extends ItemAdapter {
+public class AppChooserAdapter extends ItemAdapter {
 
 	public final Context context;
 	public final Map checkedStates;
 	public final AppListActivity2 activity;
 
-	public AppListAdapter2(Context context, Map checkedStates, List apps, AppListActivity2 activity) {
+	public AppChooserAdapter(Context context, Map checkedStates, List apps, AppListActivity2 activity) {
 		super(apps);
 		this.context = context;
 		this.checkedStates = checkedStates;
