@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands in for the measurement message (protobuf-lite) that MessageBuilder2 builds: 1 items
+ * Stands in for the measurement message (protobuf-lite) that MeasurementMessageBuilder builds: 1 items
  * (repeated int64), 2 tags (repeated string), 3 itemCount (int32), 4 values (repeated int64),
  * 5 valueCount (int32), 6 keys (repeated string).
  */
@@ -62,7 +62,7 @@ public final class MeasurementMessage extends ProtoMessage {
 			case NEW_MUTABLE_INSTANCE:
 				return new MeasurementMessage();
 			case NEW_BUILDER:
-				return new MessageBuilder2();
+				return new MeasurementMessageBuilder();
 			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
 			default:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands in for the generated accessor handed to MessageBuilder2's second constructor.
+ * Stands in for the generated accessor handed to MeasurementMessageBuilder's second constructor.
  */
 public interface MessageAccessor {
 }

@@ -128,7 +128,7 @@ public class LibraryDataTest {
 
 	@Test
 	public void builderCopiesOnWriteAfterBuild() throws Exception {
-		MessageBuilder2 builder = new MessageBuilder2();
+		MeasurementMessageBuilder builder = new MeasurementMessageBuilder();
 		MeasurementMessage first = (MeasurementMessage) builder.addAllTags(asList("a")).addAllItems(asList(1L, 300L)).setItemCount(2).build();
 		MeasurementMessage second = (MeasurementMessage) builder.addAllTags(asList("b")).build();
 		assertNotSame(first, second);
@@ -138,7 +138,7 @@ public class LibraryDataTest {
 		assertSame(second, builder.buildPartial());
 		assertThrows(UnsupportedOperationException.class, () -> first.tags.add("c"));
 
-		MessageBuilder2 clone = (MessageBuilder2) builder.clone();
+		MeasurementMessageBuilder clone = (MeasurementMessageBuilder) builder.clone();
 		MeasurementMessage cleared = (MeasurementMessage) clone.clearItems().build();
 		assertTrue(cleared.items.isEmpty());
 		assertEquals(asList(1L, 300L), second.items);

@@ -4,8 +4,8 @@ package unnamed;
  * Every setter calls copyOnWrite() before touching this.message; keep that order in any new
  * setter.
  */
-public final class MessageBuilder2 extends MessageBuilder implements MessageLike {
-    public MessageBuilder2() {
+public final class MeasurementMessageBuilder extends MessageBuilder implements MessageLike {
+    public MeasurementMessageBuilder() {
         super(MeasurementMessage.DEFAULT_INSTANCE);
     }
 
@@ -13,17 +13,17 @@ public final class MessageBuilder2 extends MessageBuilder implements MessageLike
      * The accessor is ignored; this starts from the default instance exactly like the no-argument
      * constructor.
      */
-    public MessageBuilder2(MessageAccessor accessor) {
+    public MeasurementMessageBuilder(MessageAccessor accessor) {
         this();
     }
 
-    public final MessageBuilder2 clearItems() {
+    public final MeasurementMessageBuilder clearItems() {
         copyOnWrite();
         MeasurementMessage.clearItems((MeasurementMessage) this.message);
         return this;
     }
 
-    public final MessageBuilder2 addAllTags(Iterable iterable) {
+    public final MeasurementMessageBuilder addAllTags(Iterable iterable) {
         copyOnWrite();
         MeasurementMessage.addAllTags((MeasurementMessage) this.message, iterable);
         return this;
@@ -32,37 +32,37 @@ public final class MessageBuilder2 extends MessageBuilder implements MessageLike
     /**
      * The count is passed through unchecked; negative values are not rejected here.
      */
-    public final MessageBuilder2 setItemCount(int i) {
+    public final MeasurementMessageBuilder setItemCount(int i) {
         copyOnWrite();
         MeasurementMessage.setItemCount((MeasurementMessage) this.message, i);
         return this;
     }
 
-    public final MessageBuilder2 addAllValues(Iterable iterable) {
+    public final MeasurementMessageBuilder addAllValues(Iterable iterable) {
         copyOnWrite();
         MeasurementMessage.addAllValues((MeasurementMessage) this.message, iterable);
         return this;
     }
 
-    public final MessageBuilder2 clearValues() {
+    public final MeasurementMessageBuilder clearValues() {
         copyOnWrite();
         MeasurementMessage.clearValues((MeasurementMessage) this.message);
         return this;
     }
 
-    public final MessageBuilder2 setValueCount(int i) {
+    public final MeasurementMessageBuilder setValueCount(int i) {
         copyOnWrite();
         MeasurementMessage.setValueCount((MeasurementMessage) this.message, i);
         return this;
     }
 
-    public final MessageBuilder2 addAllKeys(Iterable iterable) {
+    public final MeasurementMessageBuilder addAllKeys(Iterable iterable) {
         copyOnWrite();
         MeasurementMessage.addAllKeys((MeasurementMessage) this.message, iterable);
         return this;
     }
 
-    public final MessageBuilder2 addAllItems(Iterable iterable) {
+    public final MeasurementMessageBuilder addAllItems(Iterable iterable) {
         copyOnWrite();
         MeasurementMessage.addAllItems((MeasurementMessage) this.message, iterable);
         return this;
