@@ -4,9 +4,9 @@ package unnamed;
  * Stands in for protobuf-lite's abstract builder.
  */
 public abstract class AbstractBuilder implements Cloneable {
-	public abstract Message2 getDefaultInstance();
+	public abstract MessageLite getDefaultInstance();
 
-	public Message2 getDefaultInstanceForType() {
+	public MessageLite getDefaultInstanceForType() {
 		return getDefaultInstance();
 	}
 }

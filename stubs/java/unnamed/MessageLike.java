@@ -4,5 +4,5 @@ package unnamed;
  * Stands in for protobuf-lite's message-or-builder: knows the default instance of its message type.
  */
 public interface MessageLike {
-	Message2 getDefaultInstanceForType();
+	MessageLite getDefaultInstanceForType();
 }

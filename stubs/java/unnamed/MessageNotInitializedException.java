@@ -5,9 +5,9 @@ package unnamed;
  * fields.
  */
 public class MessageNotInitializedException extends RuntimeException {
-	public final Message2 message;
+	public final MessageLite message;
 
-	public MessageNotInitializedException(Message2 message) {
+	public MessageNotInitializedException(MessageLite message) {
 		super("Message was missing required fields.");
 		this.message = message;
 	}

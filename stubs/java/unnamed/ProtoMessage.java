@@ -6,7 +6,7 @@ package unnamed;
  * a number written as a varint, a string length-delimited, a list as one entry per element, a zero
  * number not at all. Merging and freezing go by the message's fields (SchemaRegistry).
  */
-public abstract class ProtoMessage implements Message2 {
+public abstract class ProtoMessage implements MessageLite {
 	public static final int NEW_MUTABLE_INSTANCE = 4;
 	public static final int NEW_BUILDER = 5;
 	public static final int GET_DEFAULT_INSTANCE = 6;
@@ -25,8 +25,8 @@ public abstract class ProtoMessage implements Message2 {
 	}
 
 	@Override
-	public Message2 getDefaultInstanceForType() {
-		return (Message2) dynamicMethod(GET_DEFAULT_INSTANCE, null, null);
+	public MessageLite getDefaultInstanceForType() {
+		return (MessageLite) dynamicMethod(GET_DEFAULT_INSTANCE, null, null);
 	}
 
 	/** values added to list, which is copied first when frozen; null values are refused. */

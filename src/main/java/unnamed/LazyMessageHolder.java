@@ -5,7 +5,7 @@ package unnamed;
  * completed writes.
  */
 public class LazyMessageHolder {
-    public volatile Message2 value;
+    public volatile MessageLite value;
     public volatile ByteString bytes;
 
     static {
@@ -16,7 +16,7 @@ public class LazyMessageHolder {
      * Double-checked locking: when no value is set, the default instance and EMPTY bytes are
      * stored together under the lock.
      */
-    public final Message2 getOrSetValue(Message2 defaultInstance) {
+    public final MessageLite getOrSetValue(MessageLite defaultInstance) {
         if (this.value == null) {
             synchronized (this) {
                 if (this.value == null) {

@@ -21,7 +21,7 @@ public class MessageBuilder extends AbstractBuilder {
     }
 
     @Override
-    public final Message2 getDefaultInstance() {
+    public final MessageLite getDefaultInstance() {
         return this.defaultInstance;
     }
 
@@ -46,7 +46,7 @@ public class MessageBuilder extends AbstractBuilder {
         }
     }
 
-    public Message2 buildPartial() {
+    public MessageLite buildPartial() {
         // Repeated calls return the same instance without freezing it again.
         if (this.isBuilt) {
             return this.message;
@@ -61,7 +61,7 @@ public class MessageBuilder extends AbstractBuilder {
      * Throws MessageNotInitializedException when isInitialized is false; the message stays built
      * either way.
      */
-    public Message2 build() {
+    public MessageLite build() {
         ProtoMessage protoInstance = (ProtoMessage) this.buildPartial();
         if (protoInstance.isInitialized()) {
             return protoInstance;

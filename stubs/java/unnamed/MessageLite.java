@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stands in for protobuf-lite's message: serializable to its wire bytes.
  */
-public interface Message2 extends MessageLike {
+public interface MessageLite extends MessageLike {
 	int getSerializedSize();
 
 	ByteString toByteString();
