@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 public abstract class ListenerTask {
-    public ListenerTask(ConnectionManager3 manager, int taskId, Bundle bundle) {
+    public ListenerTask(BaseGmsClient manager, int taskId, Bundle bundle) {
     }
 
     public abstract void handleFailure(ConnectionResult result);

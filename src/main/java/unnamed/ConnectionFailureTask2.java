@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 public final class ConnectionFailureTask2 extends ListenerTask {
-    public final ConnectionManager3 owner;
+    public final BaseGmsClient owner;
 
-    public ConnectionFailureTask2(ConnectionManager3 manager, int taskId, Bundle bundle) {
+    public ConnectionFailureTask2(BaseGmsClient manager, int taskId, Bundle bundle) {
         super(manager, taskId, null);
         this.owner = manager;
     }

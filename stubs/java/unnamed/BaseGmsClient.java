@@ -3,7 +3,7 @@ package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public class ConnectionManager3 {
+public class BaseGmsClient {
     public ConnectionReportCallbacks progressCallbacks;
 
     public void resetState() {
