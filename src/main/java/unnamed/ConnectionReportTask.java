@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public final class ConnectionFailureTask2 extends ListenerTask {
+public final class ConnectionReportTask extends ListenerTask {
     public final BaseGmsClient owner;
 
-    public ConnectionFailureTask2(BaseGmsClient manager, int taskId, Bundle bundle) {
+    public ConnectionReportTask(BaseGmsClient manager, int taskId, Bundle bundle) {
         super(manager, taskId, null);
         this.owner = manager;
     }
