@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ConnectionManager {
-    public AppMeasurementService2 service;
+    public MeasurementServiceBinder service;
     public final Monitor logger = new Monitor();
     public final PersistedConfig config = new PersistedConfig();
 

@@ -20,7 +20,7 @@ public final class AppInstanceIdTask implements Runnable {
         // Stays null on every failure path, so the receiver may be sent null.
         String instanceId = null;
         try {
-            AppMeasurementService2 service = manager.service;
+            MeasurementServiceBinder service = manager.service;
             if (service == null) {
                 manager.getLogger().error.log("Failed to get app instance id");
                 // The finally block will execute first, then return

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binder interface; every call may cross processes and throw RemoteException.
  */
-public interface AppMeasurementService2 extends IInterface {
+public interface MeasurementServiceBinder extends IInterface {
 
   void resetAnalyticsData(
       zzn zzn) throws RemoteException;
