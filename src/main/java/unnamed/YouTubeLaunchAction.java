@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class YouTubeLaunchAction extends Action {
-    public final ActivityHost2 activityHost;
+    public final YouTubeLaunchHost activityHost;
 
-    public YouTubeLaunchAction(ActivityHost2 host) {
+    public YouTubeLaunchAction(YouTubeLaunchHost host) {
         this.activityHost = host;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 
 /** Holds the activity that YouTubeLaunchAction starts YouTube from. */
-public class ActivityHost2 {
+public class YouTubeLaunchHost {
 
 	public final Activity activity;
 
-	public ActivityHost2(Activity activity) {
+	public YouTubeLaunchHost(Activity activity) {
 		this.activity = activity;
 	}
 }
