@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingletonMarker extends UC {
+public final class SingletonMarker extends SingletonMarkerBase {
 	public static final SingletonMarker INSTANCE = new SingletonMarker();
 
 	@Deprecated

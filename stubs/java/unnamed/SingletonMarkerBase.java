@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Stands in for the Play services base class that SingletonMarker extends.
  */
-public abstract class UC {
+public abstract class SingletonMarkerBase {
 }
