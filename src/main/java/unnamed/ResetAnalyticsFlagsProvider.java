@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class UsProviderHolder implements ValueProvider {
+public final class ResetAnalyticsFlagsProvider implements ValueProvider {
 	
-	public static UsProviderHolder INSTANCE = new UsProviderHolder();
+	public static ResetAnalyticsFlagsProvider INSTANCE = new ResetAnalyticsFlagsProvider();
 	public final ValueProvider usProvider;
 
-	public UsProviderHolder() {
+	public ResetAnalyticsFlagsProvider() {
 		usProvider = AppUtils.memoize(
 				new FactoryProvider(
 						new ResetAnalyticsFlags()));
