@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.lifecycle.Observer;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -12,11 +14,11 @@ public abstract class Observable {
     public Object value;
     public int version = -1;
     /** Each observer with the last version it was given. */
-    public final Map<ValueObserver, Integer> observers = new LinkedHashMap<>();
+    public final Map<Observer, Integer> observers = new LinkedHashMap<>();
 
     public abstract void setValue(Object value);
 
-    public void observe(ValueObserver observer) {
+    public void observe(Observer observer) {
         assertMainThread("observe");
         this.observers.put(observer, -1);
         dispatchValue(observer);
@@ -29,11 +31,11 @@ public abstract class Observable {
     }
 
     /** Gives the current value to the one observer, or to all when null, if they lack it. */
-    public void dispatchValue(ValueObserver only) {
+    public void dispatchValue(Observer only) {
         if (this.version < 0) {
             return;
         }
-        for (Map.Entry<ValueObserver, Integer> entry : this.observers.entrySet()) {
+        for (Map.Entry<Observer, Integer> entry : this.observers.entrySet()) {
             if ((only == null || entry.getKey() == only) && entry.getValue() < this.version) {
                 entry.setValue(this.version);
                 entry.getKey().onChanged(this.value);

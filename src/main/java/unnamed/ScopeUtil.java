@@ -1,27 +1,30 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.Lifecycle.State;
+
 /**
  * The scope a lifecycle event leads to, and the lower of two scopes.
  */
 public final class ScopeUtil {
-    public static Scope scopeOf(Event event) {
+    public static State scopeOf(Event event) {
         switch (event) {
             case ON_CREATE:
             case ON_STOP:
-                return Scope.CREATED;
+                return State.CREATED;
             case ON_START:
             case ON_PAUSE:
-                return Scope.STARTED;
+                return State.STARTED;
             case ON_RESUME:
-                return Scope.RESUMED;
+                return State.RESUMED;
             case ON_DESTROY:
-                return Scope.DESTROYED;
+                return State.DESTROYED;
             default:
                 throw new IllegalArgumentException("Unexpected event value " + event);
         }
     }
 
-    public static Scope merge(Scope current, Scope next) {
+    public static State merge(State current, State next) {
         return current == null || next.compareTo(current) < 0 ? next : current;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx lifecycle's Observer.
-package unnamed;
+package androidx.lifecycle;
 
-public interface ValueObserver {
+public interface Observer {
     void onChanged(Object value);
 }

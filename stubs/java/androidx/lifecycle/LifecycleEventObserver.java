@@ -1,0 +1,8 @@
+// Stand-in for androidx LifecycleEventObserver.
+package androidx.lifecycle;
+
+import androidx.lifecycle.Lifecycle.Event;
+
+public interface LifecycleEventObserver {
+    void dispatch(LifecycleOwner payload, Event event);
+}

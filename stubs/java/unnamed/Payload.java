@@ -1,5 +1,0 @@
-// Stand-in for androidx LifecycleOwner.
-package unnamed;
-
-public class Payload {
-}
