@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public class CoordinatorInsetsListener implements InsetsListener {
+public class CoordinatorInsetsListener implements OnApplyWindowInsetsListener {
     public final CoordinatorLayout layout;
 
     public CoordinatorInsetsListener(CoordinatorLayout coordinatorLayout) {
@@ -12,7 +14,7 @@ public class CoordinatorInsetsListener implements InsetsListener {
     }
 
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The view argument is ignored; the insets go to the layout, and its result is returned
         // unchanged.
         return this.layout.a(insets);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.arch.core.internal.SafeIterableMap.Entry;
+
 public interface NodeCallback {
     /**
-     * Called with a ListNode once a result is ready.
+     * Called with an Entry once a result is ready.
      */
-    void onResult(ListNode listNode);
+    void onResult(Entry listNode);
 }

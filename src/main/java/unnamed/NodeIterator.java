@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.arch.core.internal.SafeIterableMap.Entry;
+
 import java.util.Iterator;
 
 public class NodeIterator implements Iterator, NodeCallback {
-	public ListNode currentNode;
-	public final ListHead list;
+	public Entry currentNode;
+	public final SafeIterableMap list;
 	public boolean started;
 
-	public NodeIterator(ListHead list) {
+	public NodeIterator(SafeIterableMap list) {
 		this.list = list;
 		this.started = true;
 	}
 
 	@Override
-	public void onResult(ListNode doneNode) {
-		ListNode currentNode = this.currentNode;
+	public void onResult(Entry doneNode) {
+		Entry currentNode = this.currentNode;
 		// If the node just returned is removed, step back to its predecessor so next() resumes
 		// after it; with no predecessor, start again at list.first.
 		if (doneNode == currentNode) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.app.JobIntentService.GenericWorkItem;
 
 /**
  * Drains the service's work queue on a background thread. Each item is completed only after its
@@ -18,7 +19,7 @@ public final class ServiceWorkerTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] args) {
         while (true) {
-            WorkItem work = this.service.dequeueWork();
+            GenericWorkItem work = this.service.dequeueWork();
             if (work == null) {
                 // A null item means the queue is empty, and onPostExecute then reports the end.
                 return null;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat;
+
 import zalroto.accountability.R;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +60,7 @@ public class UnhandledKeyManager {
     }
 
     public final boolean dispatchUnhandledKey(View view, KeyEvent keyEvent) {
-        ArrayList<UnhandledKeyListener> listeners = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
+        ArrayList<OnUnhandledKeyEventListenerCompat> listeners = (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
         if (listeners != null) {
             // The last listener in the list is asked first, and the first one that returns true
             // stops the search.

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.core.view.ViewCompat;
+
 public class ViewAnimationEndListener extends AnimationListenerWrapper {
     public View view;
 
@@ -15,7 +17,7 @@ public class ViewAnimationEndListener extends AnimationListenerWrapper {
     @Override
     public void onAnimationEnd(Animation animation) {
         // When attached, or on API 24 and later, cleanup is posted to the view.
-        if (ViewUtils.isAttachedToWindow(this.view) || Build.VERSION.SDK_INT >= 24) {
+        if (ViewCompat.isAttachedToWindow(this.view) || Build.VERSION.SDK_INT >= 24) {
             this.view.post(new AnimationRunnable(this));
         } else {
             // Otherwise the layer type is reset to none right away.

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
@@ -197,7 +199,7 @@ public class LibraryGmsTest {
         assertSame(parent, manager.getKeyTargets().get(KeyEvent.KEYCODE_A).get());
     }
 
-    static void listen(View view, UnhandledKeyListener... listeners) {
+    static void listen(View view, OnUnhandledKeyEventListenerCompat... listeners) {
         view.setTag(R.id.tag_unhandled_key_listeners, new ArrayList<>(Arrays.asList(listeners)));
     }
 

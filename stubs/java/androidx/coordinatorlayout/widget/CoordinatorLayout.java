@@ -1,10 +1,10 @@
 // Stand-in for androidx CoordinatorLayout (its window-insets hand-off).
 package androidx.coordinatorlayout.widget;
 
-import unnamed.WindowInsetsState;
+import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout {
-    public WindowInsetsState a(WindowInsetsState insets) {
+    public WindowInsetsCompat a(WindowInsetsCompat insets) {
         return insets;
     }
 }

@@ -1,15 +1,19 @@
-// Stand-in for androidx JobIntentService (the work queue its processor drains).
+// Stand-in for androidx JobIntentService (the work queue its processor drains) and its work item.
 package androidx.core.app;
 
 import android.content.Intent;
 
-import unnamed.WorkItem;
-
 public abstract class JobIntentService {
-    public abstract WorkItem dequeueWork();
+    public abstract GenericWorkItem dequeueWork();
 
     public abstract void onHandleWork(Intent intent);
 
     public void processorFinished() {
+    }
+
+    public interface GenericWorkItem {
+        Intent getIntent();
+
+        void complete();
     }
 }

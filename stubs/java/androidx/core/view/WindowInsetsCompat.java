@@ -1,0 +1,5 @@
+// Stand-in for androidx WindowInsetsCompat.
+package androidx.core.view;
+
+public class WindowInsetsCompat {
+}

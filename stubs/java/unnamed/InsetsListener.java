@@ -1,8 +1,0 @@
-// Stand-in for androidx OnApplyWindowInsetsListener.
-package unnamed;
-
-import android.view.View;
-
-public interface InsetsListener {
-    WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets);
-}

@@ -1,6 +1,0 @@
-// Stand-in for androidx SafeIterableMap.
-package unnamed;
-
-public class ListHead {
-    public ListNode first;
-}

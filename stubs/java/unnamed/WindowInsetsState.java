@@ -1,5 +1,0 @@
-// Stand-in for androidx WindowInsetsCompat.
-package unnamed;
-
-public class WindowInsetsState {
-}
