@@ -1,4 +1,4 @@
-// Stand-in for the tasks library's completion listener.
+// Stand-in for the tasks library's internal completion listener (obfuscated; not OnCompleteListener).
 package unnamed;
 
 public interface TaskCompleteListener {

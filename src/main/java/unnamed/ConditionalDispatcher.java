@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+
 import java.util.concurrent.Executor;
 
 public final class ConditionalDispatcher implements TaskCompleteListener {
     public final Executor executor;
     public final Object lock = new Object();
-    public TaskCancelListener delegate;
+    public OnCanceledListener delegate;
 
-    public ConditionalDispatcher(Executor executor, TaskCancelListener listener) {
+    public ConditionalDispatcher(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
         this.delegate = listener;
     }

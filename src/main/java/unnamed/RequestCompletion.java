@@ -2,10 +2,12 @@ package unnamed;
 
 import android.util.Pair;
 
+import com.google.android.gms.tasks.Continuation;
+
 /**
  * Ends a deduplicated request: its key is dropped, and the finished task is passed on unchanged.
  */
-public final class RequestCompletion implements TaskListener {
+public final class RequestCompletion implements Continuation {
     public final RequestDeduplicator deduplicator;
     public final Pair pair;
 

@@ -1,18 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 /**
  * Forwards task callbacks to a TaskSource; completion is dispatched on the executor.
  */
 public final class TaskResultForwarder
-		implements TaskCompleteListener, TaskSuccessListener, TaskFailureListener, TaskCancelListener {
+		implements TaskCompleteListener, OnSuccessListener, OnFailureListener, OnCanceledListener {
 
 	public final Executor executor;
-	public final TaskListener listener;
+	public final Continuation listener;
 	public final TaskSource taskSource;
 
-	public TaskResultForwarder(Executor executor, TaskListener listener, TaskSource taskSource) {
+	public TaskResultForwarder(Executor executor, Continuation listener, TaskSource taskSource) {
 		this.executor = executor;
 		this.listener = listener;
 		this.taskSource = taskSource;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -57,7 +59,7 @@ public class TaskSource extends PendingTask {
     }
 
     @Override
-    public PendingTask continueWith(Executor executor, TaskListener listener) {
+    public PendingTask continueWith(Executor executor, Continuation listener) {
         TaskSource next = new TaskSource();
         addListener(new TaskResultForwarder(executor, listener, next));
         return next;

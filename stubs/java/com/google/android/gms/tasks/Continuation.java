@@ -1,6 +1,8 @@
 // Stand-in for the tasks library's Continuation.
-package unnamed;
+package com.google.android.gms.tasks;
 
-public interface TaskListener {
+import unnamed.PendingTask;
+
+public interface Continuation {
     PendingTask then(PendingTask task) throws Exception;
 }

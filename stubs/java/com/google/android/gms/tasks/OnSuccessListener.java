@@ -1,6 +1,6 @@
 // Stand-in for the tasks library's OnSuccessListener.
-package unnamed;
+package com.google.android.gms.tasks;
 
-public interface TaskSuccessListener {
+public interface OnSuccessListener {
     void setResult(Object result);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the tasks library's OnCanceledListener.
-package unnamed;
+package com.google.android.gms.tasks;
 
-public interface TaskCancelListener {
+public interface OnCanceledListener {
     void setCanceled();
 }
