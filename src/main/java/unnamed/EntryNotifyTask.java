@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+
 import java.util.Map;
 
 /**
@@ -7,16 +10,16 @@ import java.util.Map;
  */
 public final class EntryNotifyTask implements Runnable {
 	public final Map.Entry entry;
-	public final ChangeEvent event;
+	public final Event event;
 
 	@Override
 	public void run() {
-		// The entry's key must be an EventListener, or this cast throws ClassCastException.
-		EventListener listener = (EventListener) this.entry.getKey();
+		// The entry's key must be an EventHandler, or this cast throws ClassCastException.
+		EventHandler listener = (EventHandler) this.entry.getKey();
 		listener.onEvent(this.event);
 	}
 
-	public EntryNotifyTask(Map.Entry entry, ChangeEvent event) {
+	public EntryNotifyTask(Map.Entry entry, Event event) {
 		this.entry = entry;
 		this.event = event;
 	}

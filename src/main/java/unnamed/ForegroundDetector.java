@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,15 +35,15 @@ public class ForegroundDetector implements BackgroundStateListener {
 
   @Override
   public void onForegroundChanged(final boolean foreground) {
-    // The whole loop runs while holding AppInstance.lock, so notifications happen under the lock.
-    synchronized (AppInstance.lock) {
+    // The whole loop runs while holding FirebaseApp.lock, so notifications happen under the lock.
+    synchronized (FirebaseApp.lock) {
       // Loop over a copy of the instances so the map may change meanwhile
-      List<AppInstance> instances = new ArrayList<AppInstance>(AppInstance.instances.values());
+      List<FirebaseApp> instances = new ArrayList<FirebaseApp>(FirebaseApp.instances.values());
 
-      for (AppInstance instance : instances) {
+      for (FirebaseApp instance : instances) {
         // Only instances whose active flag is set are notified.
-        if (AppInstance.activeFlag(instance).get()) {
-          AppInstance.notifyForeground(instance, foreground);
+        if (FirebaseApp.activeFlag(instance).get()) {
+          FirebaseApp.notifyForeground(instance, foreground);
         }
       }
     }

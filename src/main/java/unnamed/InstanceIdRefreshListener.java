@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public final class InstanceIdRefreshListener implements EventListener {
+public final class InstanceIdRefreshListener implements EventHandler {
     public final AutoInitController owner;
 
     public InstanceIdRefreshListener(AutoInitController controller) {
@@ -10,7 +12,7 @@ public final class InstanceIdRefreshListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(ChangeEvent changeEvent) {
+    public final void onEvent(Event changeEvent) {
         AutoInitController controller = this.owner;
         // The enabled check and the call share the controller's lock, so a toggle cannot slip
         // between them.

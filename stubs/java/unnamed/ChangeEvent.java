@@ -1,5 +1,0 @@
-// Stand-in for Firebase's event.
-package unnamed;
-
-public class ChangeEvent {
-}

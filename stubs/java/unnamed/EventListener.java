@@ -1,6 +1,0 @@
-// Stand-in for Firebase's event handler.
-package unnamed;
-
-public interface EventListener {
-    void onEvent(ChangeEvent event);
-}
