@@ -1,5 +1,7 @@
 // Stand-in for the sign-in API's second client builder.
 package unnamed;
 
-public class SecondaryClientBuilder extends ClientBuilder {
+import com.google.android.gms.common.api.Api;
+
+public class SecondaryClientBuilder extends Api.AbstractClientBuilder {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the sign-in API's client builder.
 package unnamed;
 
-public class SignInClientBuilder extends ClientBuilder {
+import com.google.android.gms.common.api.Api;
+
+public class SignInClientBuilder extends Api.AbstractClientBuilder {
 }

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class GmsClientBuilder extends BaseApi {
-    public final ApiClient client;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+
+public final class GmsClientBuilder extends GoogleApi {
+    public final Api.Client client;
     public final ConnectionHolder connectionHolder;
     public final ClientConfig clientConfig;
-    public final ClientBuilder clientBuilder;
+    public final Api.AbstractClientBuilder clientBuilder;
 
-    public GmsClientBuilder(Context context, ApiDefinition apiDefinition, Looper looper, ApiClient client, ConnectionHolder connectionHolder, ClientConfig clientConfig, ClientBuilder clientBuilder) {
+    public GmsClientBuilder(Context context, Api apiDefinition, Looper looper, Api.Client client, ConnectionHolder connectionHolder, ClientConfig clientConfig, Api.AbstractClientBuilder clientBuilder) {
         super(context, apiDefinition, looper);
         // All fields are assigned before the message below is posted, since the handler may read
         // this instance as soon as it runs.
@@ -24,7 +27,7 @@ public final class GmsClientBuilder extends BaseApi {
     }
 
     @Override
-    public final ApiClient createClient(Looper looper, RequestMessage requestMessage) {
+    public final Api.Client createClient(Looper looper, RequestMessage requestMessage) {
         this.connectionHolder.request = requestMessage;
         return this.client;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Result;
 
-public interface SignInAccountProvider extends ResultBase {
+public interface SignInAccountProvider extends Result {
   /**
    * Result type that also exposes the GoogleSignInAccount it carries.
    */

@@ -1,5 +1,5 @@
 // Stand-in for the Play services Result.
-package unnamed;
+package com.google.android.gms.common.api;
 
 public interface Result {
 }

@@ -1,5 +1,0 @@
-// Stand-in for the Play services API client.
-package unnamed;
-
-public class ApiClient {
-}

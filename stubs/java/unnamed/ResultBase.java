@@ -1,5 +1,0 @@
-// Stand-in for the Play services Result.
-package unnamed;
-
-public interface ResultBase {
-}
