@@ -59,8 +59,8 @@ public class LazyMessageHolder {
         // When only one side has a value, the other is filled from the same type's default
         // instance, changing that holder.
         LazyMessageHolder lazyMessageHolder = (LazyMessageHolder) obj;
-        MessageLike message2 = this.value;
-        MessageLike message22 = lazyMessageHolder.value;
+        MessageLiteOrBuilder message2 = this.value;
+        MessageLiteOrBuilder message22 = lazyMessageHolder.value;
         if (message2 == null && message22 == null) {
             return toByteString().equals(lazyMessageHolder.toByteString());
         }

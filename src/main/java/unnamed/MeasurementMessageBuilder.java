@@ -4,7 +4,7 @@ package unnamed;
  * Every setter calls copyOnWrite() before touching this.message; keep that order in any new
  * setter.
  */
-public final class MeasurementMessageBuilder extends MessageBuilder implements MessageLike {
+public final class MeasurementMessageBuilder extends MessageBuilder implements MessageLiteOrBuilder {
     public MeasurementMessageBuilder() {
         super(MeasurementMessage.DEFAULT_INSTANCE);
     }
