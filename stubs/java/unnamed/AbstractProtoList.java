@@ -5,7 +5,7 @@ import java.util.AbstractList;
 /**
  * Stands in for protobuf-lite's list base: every change checks ensureMutable first.
  */
-public abstract class AbstractProtoList extends AbstractList implements ProtoList {
+public abstract class AbstractProtoList extends AbstractList implements ProtobufList {
 	public boolean mutable = true;
 
 	/** Throws UnsupportedOperationException once the list is immutable. */

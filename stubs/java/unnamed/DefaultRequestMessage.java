@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stands in for the request message (protobuf-lite, no fields set here) that DefaultRequest builds.
  */
-public final class DefaultRequestMessage extends ProtoMessage {
+public final class DefaultRequestMessage extends GeneratedMessageLite {
 	public static final DefaultRequestMessage DEFAULT_INSTANCE = new DefaultRequestMessage();
 
 	@Override

@@ -4,7 +4,7 @@ package unnamed;
  * Stands in for the entry message (protobuf-lite, no fields set here) that DefaultInstanceBuilder
  * builds.
  */
-public final class EntryMessage extends ProtoMessage {
+public final class EntryMessage extends GeneratedMessageLite {
 	public static final EntryMessage DEFAULT_INSTANCE = new EntryMessage();
 
 	@Override

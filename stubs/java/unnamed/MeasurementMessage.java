@@ -5,19 +5,19 @@ package unnamed;
  * (repeated int64), 2 tags (repeated string), 3 itemCount (int32), 4 values (repeated int64),
  * 5 valueCount (int32), 6 keys (repeated string).
  */
-public final class MeasurementMessage extends ProtoMessage {
+public final class MeasurementMessage extends GeneratedMessageLite {
 	public static final MeasurementMessage DEFAULT_INSTANCE = new MeasurementMessage();
 
 	static {
 		DEFAULT_INSTANCE.makeImmutable();
 	}
 
-	public ProtoList items = WrappedProtoList.EMPTY;
-	public ProtoList tags = WrappedProtoList.EMPTY;
+	public ProtobufList items = WrappedProtoList.EMPTY;
+	public ProtobufList tags = WrappedProtoList.EMPTY;
 	public int itemCount;
-	public ProtoList values = WrappedProtoList.EMPTY;
+	public ProtobufList values = WrappedProtoList.EMPTY;
 	public int valueCount;
-	public ProtoList keys = WrappedProtoList.EMPTY;
+	public ProtobufList keys = WrappedProtoList.EMPTY;
 
 	public static void clearItems(MeasurementMessage message) {
 		message.items = WrappedProtoList.EMPTY;

@@ -41,18 +41,18 @@ public final class SchemaRegistry {
 		 * Appends other's repeated fields to message's (copying a frozen list first) and copies the
 		 * other fields that other has set (differ from the default instance).
 		 */
-		public void mergeFrom(ProtoMessage message, ProtoMessage other) {
+		public void mergeFrom(GeneratedMessageLite message, GeneratedMessageLite other) {
 			try {
 				Object defaults = message.getDefaultInstanceForType();
 				for (Field field : fields) {
 					Object theirs = field.get(other);
-					if (theirs instanceof ProtoList) {
-						ProtoList mine = (ProtoList) field.get(message);
-						if (!((ProtoList) theirs).isEmpty()) {
+					if (theirs instanceof ProtobufList) {
+						ProtobufList mine = (ProtobufList) field.get(message);
+						if (!((ProtobufList) theirs).isEmpty()) {
 							if (!mine.isModifiable()) {
-								mine = mine.copyWithCapacity(mine.size() + ((ProtoList) theirs).size());
+								mine = mine.copyWithCapacity(mine.size() + ((ProtobufList) theirs).size());
 							}
-							mine.addAll((ProtoList) theirs);
+							mine.addAll((ProtobufList) theirs);
 							field.set(message, mine);
 						}
 					} else if (theirs != null && !theirs.equals(field.get(defaults))) {
@@ -64,12 +64,12 @@ public final class SchemaRegistry {
 			}
 		}
 
-		public void makeImmutable(ProtoMessage message) {
+		public void makeImmutable(GeneratedMessageLite message) {
 			try {
 				for (Field field : fields) {
 					Object value = field.get(message);
-					if (value instanceof ProtoList) {
-						((ProtoList) value).makeImmutable();
+					if (value instanceof ProtobufList) {
+						((ProtobufList) value).makeImmutable();
 					}
 				}
 			} catch (IllegalAccessException e) {

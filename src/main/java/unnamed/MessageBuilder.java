@@ -4,19 +4,19 @@ package unnamed;
  * Copy-on-write builder: once built, the message is shared and immutable, and the next change
  * copies it first.
  */
-public class MessageBuilder extends AbstractBuilder {
-    public final ProtoMessage defaultInstance;
-    public ProtoMessage message;
+public class MessageBuilder extends AbstractMessageLite.Builder {
+    public final GeneratedMessageLite defaultInstance;
+    public GeneratedMessageLite message;
     public boolean isBuilt;
 
-    public MessageBuilder(ProtoMessage defaultInstance) {
+    public MessageBuilder(GeneratedMessageLite defaultInstance) {
         this.defaultInstance = defaultInstance;
         // copyOnWrite uses the same call to get a new message to merge into.
-        this.message = (ProtoMessage) defaultInstance.dynamicMethod(4, null, null);
+        this.message = (GeneratedMessageLite) defaultInstance.dynamicMethod(4, null, null);
         this.isBuilt = false;
     }
 
-    public static void mergeFrom(ProtoMessage protoInstance, ProtoMessage newInstance) {
+    public static void mergeFrom(GeneratedMessageLite protoInstance, GeneratedMessageLite newInstance) {
         SchemaRegistry.INSTANCE.schemaFor(protoInstance).mergeFrom(protoInstance, newInstance);
     }
 
@@ -30,7 +30,7 @@ public class MessageBuilder extends AbstractBuilder {
         // buildPartial freezes this builder's message, so both builders copy before their next
         // change.
         MessageBuilder builder = (MessageBuilder) this.defaultInstance.dynamicMethod(5, null, null);
-        builder.mergeFrom((ProtoMessage) this.buildPartial());
+        builder.mergeFrom((GeneratedMessageLite) this.buildPartial());
         return builder;
     }
 
@@ -39,7 +39,7 @@ public class MessageBuilder extends AbstractBuilder {
      */
     public final void copyOnWrite() {
         if (this.isBuilt) {
-            ProtoMessage protoInstance = (ProtoMessage) this.message.dynamicMethod(4, null, null);
+            GeneratedMessageLite protoInstance = (GeneratedMessageLite) this.message.dynamicMethod(4, null, null);
             MessageBuilder.mergeFrom(protoInstance, this.message);
             this.message = protoInstance;
             this.isBuilt = false;
@@ -58,19 +58,19 @@ public class MessageBuilder extends AbstractBuilder {
     }
 
     /**
-     * Throws MessageNotInitializedException when isInitialized is false; the message stays built
+     * Throws UninitializedMessageException when isInitialized is false; the message stays built
      * either way.
      */
     public MessageLite build() {
-        ProtoMessage protoInstance = (ProtoMessage) this.buildPartial();
+        GeneratedMessageLite protoInstance = (GeneratedMessageLite) this.buildPartial();
         if (protoInstance.isInitialized()) {
             return protoInstance;
         }
 
-        throw new MessageNotInitializedException(protoInstance);
+        throw new UninitializedMessageException(protoInstance);
     }
 
-    public final MessageBuilder mergeFrom(ProtoMessage protoInstance) {
+    public final MessageBuilder mergeFrom(GeneratedMessageLite protoInstance) {
         this.copyOnWrite();
         MessageBuilder.mergeFrom(this.message, protoInstance);
         return this;

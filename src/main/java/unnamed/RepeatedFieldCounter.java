@@ -7,7 +7,7 @@ public final class RepeatedFieldCounter {
      * Counts consecutive entries with this tag, starting at the current one, then rewinds so the
      * caller reads them again. Three entries followed by another tag give 3.
      */
-    public static final int countRepeatedField(TagReader repeatedFieldReader, int tag) throws InvalidProtocolBufferException {
+    public static final int countRepeatedField(CodedInputStream repeatedFieldReader, int tag) throws InvalidProtocolBufferException {
         int currentPos = repeatedFieldReader.getPosition();
         repeatedFieldReader.skipField(tag);
         int count;

@@ -7,16 +7,16 @@ import java.util.ListIterator;
  * UnsupportedOperationException.
  */
 public final class UnmodifiableStringListIterator implements ListIterator {
-    public final ReadOnlyStringList list;
+    public final UnmodifiableLazyStringList list;
     public final int index;
     public ListIterator iterator;
 
-    public UnmodifiableStringListIterator(ReadOnlyStringList readOnlyList, int i) {
+    public UnmodifiableStringListIterator(UnmodifiableLazyStringList readOnlyList, int i) {
         this.list = readOnlyList;
         this.index = i;
         // i must be between 0 and the list size, else listIterator throws
         // IndexOutOfBoundsException.
-        this.iterator = ReadOnlyStringList.getBackingList(this.list).listIterator(this.index);
+        this.iterator = UnmodifiableLazyStringList.getBackingList(this.list).listIterator(this.index);
     }
 
     @Override

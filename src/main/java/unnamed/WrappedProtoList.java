@@ -20,7 +20,7 @@ public final class WrappedProtoList extends AbstractProtoList {
     }
 
     @Override
-    public final ProtoList copyWithCapacity(int capacity) {
+    public final ProtobufList copyWithCapacity(int capacity) {
         // Capacity must be at least the current size: size 3 with capacity 2 throws. The copy is
         // mutable.
         if (capacity >= this.items.size()) {

@@ -145,7 +145,7 @@ public class LibraryDataTest {
 
 		byte[] bytes = second.toByteString().toByteArray();
 		assertEquals(bytes.length, second.getSerializedSize());
-		TagReader reader = new TagReader(bytes, 0, bytes.length);
+		CodedInputStream reader = new CodedInputStream(bytes, 0, bytes.length);
 		int tag = reader.readTag();
 		assertEquals(2, RepeatedFieldCounter.countRepeatedField(reader, tag));
 		assertEquals(1, reader.getPosition());
@@ -154,7 +154,7 @@ public class LibraryDataTest {
 	@Test
 	public void protoListFreezesAndCopies() {
 		WrappedProtoList list = new WrappedProtoList(new ArrayList<Object>(asList("x")));
-		ProtoList copy = list.copyWithCapacity(4);
+		ProtobufList copy = list.copyWithCapacity(4);
 		list.makeImmutable();
 		assertThrows(UnsupportedOperationException.class, () -> list.add("y"));
 		copy.add("y");

@@ -5,16 +5,16 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Stands in for protobuf's unmodifiable string list: a read-only view of a backing list.
+ * Stands in for protobuf's UnmodifiableLazyStringList: a read-only view of a backing list.
  */
-public final class ReadOnlyStringList extends AbstractList {
+public final class UnmodifiableLazyStringList extends AbstractList {
 	private final List list;
 
-	public ReadOnlyStringList(List list) {
+	public UnmodifiableLazyStringList(List list) {
 		this.list = list;
 	}
 
-	public static List getBackingList(ReadOnlyStringList readOnlyList) {
+	public static List getBackingList(UnmodifiableLazyStringList readOnlyList) {
 		return readOnlyList.list;
 	}
 

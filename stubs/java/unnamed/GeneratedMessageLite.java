@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Stands in for protobuf-lite's generated message base. dynamicMethod answers NEW_MUTABLE_INSTANCE,
- * NEW_BUILDER and GET_DEFAULT_INSTANCE; fields() lists the field values by field number (1, 2, ...),
- * a number written as a varint, a string length-delimited, a list as one entry per element, a zero
- * number not at all. Merging and freezing go by the message's fields (SchemaRegistry).
+ * Stands in for protobuf-lite's generated message base, GeneratedMessageLite. dynamicMethod answers
+ * NEW_MUTABLE_INSTANCE, NEW_BUILDER and GET_DEFAULT_INSTANCE; fields() lists the field values by field
+ * number (1, 2, ...), a number written as a varint, a string length-delimited, a list as one entry per
+ * element, a zero number not at all. Merging and freezing go by the message's fields (SchemaRegistry).
  */
-public abstract class ProtoMessage implements MessageLite {
+public abstract class GeneratedMessageLite implements MessageLite {
 	public static final int NEW_MUTABLE_INSTANCE = 4;
 	public static final int NEW_BUILDER = 5;
 	public static final int GET_DEFAULT_INSTANCE = 6;
@@ -30,7 +30,7 @@ public abstract class ProtoMessage implements MessageLite {
 	}
 
 	/** values added to list, which is copied first when frozen; null values are refused. */
-	protected static ProtoList addAll(ProtoList list, Iterable values) {
+	protected static ProtobufList addAll(ProtobufList list, Iterable values) {
 		if (!list.isModifiable()) {
 			list = list.copyWithCapacity(list.size() + 10);
 		}

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Stands in for protobuf's coded input over a byte array: reads tags and skips fields in the wire
- * format. pos is absolute, getPosition() counts from bufferStart; lastTag is the tag last read (0 at
- * the end).
+ * Stands in for protobuf's CodedInputStream over a byte array: reads tags and skips fields in the
+ * wire format. pos is absolute, getPosition() counts from bufferStart; lastTag is the tag last read
+ * (0 at the end).
  */
-public final class TagReader {
+public final class CodedInputStream {
 	private final byte[] buffer;
 	private final int limit;
 	public final int bufferStart;
 	public int pos;
 	public int lastTag;
 
-	public TagReader(byte[] buffer, int offset, int length) {
+	public CodedInputStream(byte[] buffer, int offset, int length) {
 		this.buffer = buffer;
 		this.bufferStart = offset;
 		this.pos = offset;
