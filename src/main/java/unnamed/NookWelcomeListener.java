@@ -5,7 +5,7 @@ import zalroto.zalroto.ui.SettingsActivity;
 /**
  * OK of the first-run welcome dialog: closes it and goes on to the guardian sign-up.
  */
-public class NookWelcomeListener extends HostActivity {
+public class NookWelcomeListener extends WelcomeSignupAction {
 	public NookWelcomeListener(SettingsActivity context) {
 		super(context);
 	}

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class PlayStoreOpenAction extends Action {
-	public final HostActivity host;
+	public final WelcomeSignupAction host;
 
-	public PlayStoreOpenAction(HostActivity host) {
+	public PlayStoreOpenAction(WelcomeSignupAction host) {
 		this.host = host;
 	}
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AppSettings;
-import unnamed.HostActivity;
+import unnamed.WelcomeSignupAction;
 import unnamed.PlayStoreOpenAction;
 import zalroto.accountability.R;
 import zalroto.zalroto.ui.AllowanceSettingsActivity;
@@ -98,7 +98,7 @@ public class LaunchTest {
 	public void storeLinkWithoutAStoreOpensNothing() {
 		SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		shadowOf(activity.getApplication()).checkActivities(true);
-		new PlayStoreOpenAction(new HostActivity(activity)).execute();
+		new PlayStoreOpenAction(new WelcomeSignupAction(activity)).execute();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 

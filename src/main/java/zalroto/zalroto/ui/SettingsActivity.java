@@ -37,7 +37,7 @@ import unnamed.DeactivateCancelListener;
 import unnamed.DialogDismissAction;
 import unnamed.DialogResultListener;
 import unnamed.FinishActivityAction;
-import unnamed.HostActivity;
+import unnamed.WelcomeSignupAction;
 import unnamed.KindleWelcomeListener;
 import unnamed.NookWelcomeListener;
 import unnamed.OverlayPermissionChecker;
@@ -181,7 +181,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
             "\n\n" +
             AppSettings.getAboutText() +
             "\n\n" +
-            AppSettings.readRawResource(welcome), new HostActivity(this),
+            AppSettings.readRawResource(welcome), new WelcomeSignupAction(this),
             new DialogDismissAction(this), Linkify.WEB_URLS | Linkify.MAP_ADDRESSES, false);
          }
       }

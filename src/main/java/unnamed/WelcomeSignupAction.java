@@ -8,10 +8,10 @@ import zalroto.zalroto.ui.SignupActivity;
 /**
  * OK of the first-run welcome dialog: closes it and goes on to the guardian sign-up.
  */
-public class HostActivity extends Action {
+public class WelcomeSignupAction extends Action {
 	public final SettingsActivity context;
 
-	public HostActivity(SettingsActivity context) {
+	public WelcomeSignupAction(SettingsActivity context) {
 		this.context = context;
 	}
 
