@@ -3,15 +3,15 @@ package unnamed;
 /** OK in the allow_settings warning: closes it and sends the setting. */
 public class AllowSettingsAction extends Action {
 
-	public final SettingsScreen screen;
+	public final AllowSettingsToggle toggle;
 
-	public AllowSettingsAction(SettingsScreen screen) {
-		this.screen = screen;
+	public AllowSettingsAction(AllowSettingsToggle toggle) {
+		this.toggle = toggle;
 	}
 
 	@Override
 	public void execute() {
 		this.dialog.dismiss();
-		screen.upload();
+		toggle.upload();
 	}
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 public class DisallowSettingsAction extends Action {
 
-    public final SettingsScreen screen;
+    public final AllowSettingsToggle toggle;
 
-    public DisallowSettingsAction(SettingsScreen settingsScreen) {
-        this.screen = settingsScreen;
+    public DisallowSettingsAction(AllowSettingsToggle toggle) {
+        this.toggle = toggle;
     }
 
     @Override
     public void execute() {
         // Both the screen's preferences and AppSettings get false before the dialog closes.
-        this.screen.preferences.putBoolean("allow_settings", false);
+        this.toggle.preferences.putBoolean("allow_settings", false);
         AppSettings.putBoolean("allow_settings", false);
         this.dialog.dismiss();
     }

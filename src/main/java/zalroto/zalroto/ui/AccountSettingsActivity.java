@@ -16,7 +16,7 @@ import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.DialogResultListener;
 import unnamed.OpenMarketClickAction;
-import unnamed.SettingsScreen;
+import unnamed.AllowSettingsToggle;
 
 /**
  * Account settings screen. A listener puts the changed key in prefKey, its new value in
@@ -47,7 +47,7 @@ public class AccountSettingsActivity extends BasePreferenceActivity implements D
 
 	public final void setupPreferences() {
 		setPrefChangeListener("open_market", new OpenMarketClickAction(this));
-		setPrefChangeListener("allow_settings", new SettingsScreen(this));
+		setPrefChangeListener("allow_settings", new AllowSettingsToggle(this));
 		setPrefChecked("open_market", AppSettings.getBoolean("open_market"));
 		setPrefChecked("allow_settings", AppSettings.getBoolean("allow_settings"));
 	}

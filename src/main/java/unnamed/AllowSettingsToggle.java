@@ -8,11 +8,11 @@ import zalroto.zalroto.ui.AccountSettingsActivity;
  * (AllowSettingsAction), Cancel turns it back off (DisallowSettingsAction). Turning it off sends
  * it at once.
  */
-public class SettingsScreen extends PreferenceAction {
+public class AllowSettingsToggle extends PreferenceAction {
 
 	public final AccountSettingsActivity preferences;
 
-	public SettingsScreen(AccountSettingsActivity preferences) {
+	public AllowSettingsToggle(AccountSettingsActivity preferences) {
 		this.preferences = preferences;
 	}
 
