@@ -18,9 +18,9 @@ public class AllowSettingsToggle extends PreferenceAction {
 
 	@Override
 	public boolean handleChange() {
-		preferences.lockEnabled = (Boolean) newValue;
+		preferences.checked = (Boolean) newValue;
 		preferences.prefKey = "allow_settings";
-		if (preferences.lockEnabled) {
+		if (preferences.checked) {
 			Alerts.showDialog(preferences.getString(R.string.label_allow_settings),
 					preferences.getString(R.string.warning_allow_settings),
 					new AllowSettingsAction(this), new DisallowSettingsAction(this), 0, false);
@@ -33,7 +33,7 @@ public class AllowSettingsToggle extends PreferenceAction {
 	public void upload() {
 		preferences.showDialog(100);
 		preferences.settingsData = AppSettings.getSettingsData();
-		preferences.settingsData.setAllow_settings(preferences.lockEnabled ? 1 : 0);
+		preferences.settingsData.setAllow_settings(preferences.checked ? 1 : 0);
 		preferences.uploadSettings();
 	}
 }

@@ -21,7 +21,7 @@ public class ConfirmDialogCallback implements DialogInterface.OnClickListener {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			activity.showDialog(100);
 			activity.settingsData = AppSettings.getSettingsData();
-			activity.settingsData.setOpen_market(activity.lockEnabled ? 1 : 0);
+			activity.settingsData.setOpen_market(activity.checked ? 1 : 0);
 			activity.uploadSettings();
 		} else {
 			activity.setPrefChecked(activity.prefKey, false);

@@ -13,7 +13,7 @@ public class OpenMarketClickAction extends PreferenceAction {
 	@Override
 	public boolean handleChange() {
 		AccountSettingsActivity.pendingAction = 7;
-		this.settingsActivity.lockEnabled = (Boolean) this.newValue;
+		this.settingsActivity.checked = (Boolean) this.newValue;
 		this.settingsActivity.prefKey = "open_market";
 		// The warning appears only when enabling while device_admin is off on a device that is
 		// neither Kindle Fire nor Nook; otherwise the value is saved and uploaded at once.
@@ -25,7 +25,7 @@ public class OpenMarketClickAction extends PreferenceAction {
 			this.settingsActivity.showDialog(100);
 			this.settingsActivity.settingsData = AppSettings.getSettingsData();
 			this.settingsActivity.settingsData
-					.setOpen_market(this.settingsActivity.lockEnabled
+					.setOpen_market(this.settingsActivity.checked
 							? 1 : 0);
 			this.settingsActivity.uploadSettings();
 		}

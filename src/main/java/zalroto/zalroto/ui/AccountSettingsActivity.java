@@ -20,14 +20,14 @@ import unnamed.AllowSettingsToggle;
 
 /**
  * Account settings screen. A listener puts the changed key in prefKey, its new value in
- * lockEnabled and the settings to send in settingsData, then calls uploadSettings; the stored
+ * checked and the settings to send in settingsData, then calls uploadSettings; the stored
  * flag follows the server's answer.
  */
 public class AccountSettingsActivity extends BasePreferenceActivity implements DialogResultListener {
 
 	public static int pendingAction;
 	public DetachableResultReceiver resultReceiver;
-	public boolean lockEnabled;
+	public boolean checked;
 	public String prefKey;
 	public SettingsData settingsData;
 
@@ -74,12 +74,12 @@ public class AccountSettingsActivity extends BasePreferenceActivity implements D
 		case 2:
 			Alerts.showAlert(getString(R.string.rest_operation_failed) + data.getString("msg"));
 			removeDialog(100);
-			AppSettings.putBoolean(prefKey, !lockEnabled);
-			setPrefChecked(prefKey, !lockEnabled);
+			AppSettings.putBoolean(prefKey, !checked);
+			setPrefChecked(prefKey, !checked);
 			break;
 		case 3:
 			removeDialog(100);
-			AppSettings.putBoolean(prefKey, lockEnabled);
+			AppSettings.putBoolean(prefKey, checked);
 			AppSettings.putBoolean("devicesettings_uploaded", true);
 			break;
 		}
