@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import unnamed.ActivityLauncher;
+import unnamed.PurchaseScreenOpenAction;
 import unnamed.Alerts;
 import unnamed.AppSettings;
 import unnamed.AppUtils;
@@ -123,7 +123,7 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
             pendingAction = 0;
             if ((AppSettings.syncState == 1) || AppSettings.isKindleFire || AppSettings.isNook)
             {
-                Alerts.showAlert(AppSettings.getStringRes(R.string.warning_purchase_before_expire), new ActivityLauncher(this), new PurchaseCancelListener(this));
+                Alerts.showAlert(AppSettings.getStringRes(R.string.warning_purchase_before_expire), new PurchaseScreenOpenAction(this), new PurchaseCancelListener(this));
             } else if (AppSettings.syncState == 0)
             {
                 Context ctx = getApplicationContext();

@@ -43,7 +43,7 @@ import unnamed.NookWelcomeListener;
 import unnamed.OverlayPermissionChecker;
 import unnamed.OverlayPermissionRunnable;
 import unnamed.PreferenceScreenLauncher;
-import unnamed.PurchaseGate;
+import unnamed.PurchaseActivationClickListener;
 import unnamed.ServiceToggleTask;
 import unnamed.SqlStore;
 import unnamed.StartActivityTask;
@@ -228,7 +228,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
          if(AppUtils.isActivated(context)) {
             getPreferenceScreen().removePreference(prefPurchase);
          }else {
-            setClickListener("purchase_activation", new PurchaseGate(this));
+            setClickListener("purchase_activation", new PurchaseActivationClickListener(this));
          }
       }
    }

@@ -9,10 +9,10 @@ import zalroto.zalroto.ui.SettingsActivity;
  * The settings' "purchase_activation" entry (shown only while not activated): opens the purchase
  * screen.
  */
-public class PurchaseGate extends PreferenceClickAdapter {
+public class PurchaseActivationClickListener extends PreferenceClickAdapter {
 	public final SettingsActivity activity;
 
-	public PurchaseGate(SettingsActivity activity) {
+	public PurchaseActivationClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

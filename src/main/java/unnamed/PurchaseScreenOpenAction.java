@@ -6,10 +6,10 @@ import zalroto.zalroto.ui.PurchaseActivity;
 import zalroto.zalroto.ui.PurchaseBlockActivity;
 
 /** OK of the purchase block's "purchase before expiry" warning: opens the purchase screen. */
-public class ActivityLauncher extends Action {
+public class PurchaseScreenOpenAction extends Action {
 	public final PurchaseBlockActivity activity;
 
-	public ActivityLauncher(PurchaseBlockActivity activity) {
+	public PurchaseScreenOpenAction(PurchaseBlockActivity activity) {
 		this.activity = activity;
 	}
 
