@@ -6,9 +6,9 @@ import android.net.Uri;
 
 public class MarketLauncherTask extends Action {
 
-    public final MainActivityHost host;
+    public final MarketLaunchHost host;
 
-    public MarketLauncherTask(MainActivityHost host) {
+    public MarketLauncherTask(MarketLaunchHost host) {
         this.host = host;
     }
 

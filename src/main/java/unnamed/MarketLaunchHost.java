@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 
 /** Holds the activity that MarketLauncherTask starts the store from. */
-public class MainActivityHost {
+public class MarketLaunchHost {
 
 	public final Activity activity;
 
-	public MainActivityHost(Activity activity) {
+	public MarketLaunchHost(Activity activity) {
 		this.activity = activity;
 	}
 }
