@@ -4,15 +4,16 @@ import java.io.OutputStream;
 import java.io.Writer;
 
 /**
+ * Where an XML transform writes its result, as javax.xml.transform.stream.StreamResult.
  * Each constructor sets only one of system id, writer or output stream; the others stay null.
  */
-public class XmlInputSource implements SystemIdProvider
+public class StreamResult implements SystemIdProvider
 {
     public String systemId;
     public Writer writer;
     public OutputStream outputStream;
     
-    public XmlInputSource() {
+    public StreamResult() {
         super();
     }
     
@@ -21,15 +22,15 @@ public class XmlInputSource implements SystemIdProvider
         return this.systemId;
     }
     
-    public XmlInputSource(final String systemId) {
+    public StreamResult(final String systemId) {
         this.systemId = systemId;
     }
     
-    public XmlInputSource(final Writer writer) {
+    public StreamResult(final Writer writer) {
         this.writer = writer;
     }
     
-    public XmlInputSource(final OutputStream outputStream) {
+    public StreamResult(final OutputStream outputStream) {
         this.outputStream = outputStream;
     }
 }
