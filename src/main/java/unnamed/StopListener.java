@@ -3,7 +3,7 @@ package unnamed;
 import zalroto.zalroto.ui.RestrictedTimeActivity;
 
 /**
- * End time picker of a new slot: adds the slot (start set by AddStopDialog) to the screen, to be
+ * End time picker of a new slot: adds the slot (start set by StartListener) to the screen, to be
  * sent on the next save.
  */
 public class StopListener extends DialogAction {

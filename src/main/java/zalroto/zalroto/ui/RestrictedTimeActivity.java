@@ -27,10 +27,10 @@ import org.json.JSONException;
 import com.google.gson.Gson;
 
 import unnamed.Alerts;
-import unnamed.AddStopDialog;
-import unnamed.AddressPreference;
+import unnamed.StartListener;
+import unnamed.TimeSlotPreference;
 import unnamed.AppSettings;
-import unnamed.DelayedCheckTask;
+import unnamed.AddSlotClickListener;
 import unnamed.DialogResultListener;
 import unnamed.SameAsClickAdapter;
 import unnamed.SqlStore;
@@ -130,7 +130,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 
 						pendingSlots = (pendingSlots.length() == 0 ? "" : pendingSlots
 								+ ".")
-								+ AddressPreference.getAddress((AddressPreference) timesGroup
+								+ TimeSlotPreference.getSlotKey((TimeSlotPreference) timesGroup
 										.getPreference(i));
 					}
 					showDialog(100);
@@ -203,8 +203,8 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 				
 		for (int i = 2, l = timesGroup.getPreferenceCount(); i < l; ++i)
 		{
-			AddressPreference x = (AddressPreference) timesGroup.getPreference(i);
-			String key = AddressPreference.getAddress(x);
+			TimeSlotPreference x = (TimeSlotPreference) timesGroup.getPreference(i);
+			String key = TimeSlotPreference.getSlotKey(x);
 			String nk = twoDigits(sh) + "." + twoDigits(sm) + "." + twoDigits(eh) + "." + twoDigits(em);
 			foundMatch = key.equals(nk);
 			
@@ -213,7 +213,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 		}
 		
 		if (!foundMatch)
-			new AddressPreference(this, sh, sm, eh, em, null);
+			new TimeSlotPreference(this, sh, sm, eh, em, null);
 	}
     
     public static void addSlot(RestrictedTimeActivity ac, int sh, int sm, int eh, int em)
@@ -223,7 +223,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
     
     public static void showAddSlotDialog(int sh, int sm, int eh, int em, StopListener sl)
 	{
-		AddStopDialog listener = new AddStopDialog(sh, sm, eh, em, sl);
+		StartListener listener = new StartListener(sh, sm, eh, em, sl);
 		Alerts.showActionAlert(AppSettings.getStringRes(R.string.timeslot_add_start), listener);
 	}
     
@@ -236,7 +236,7 @@ public class RestrictedTimeActivity extends BasePreferenceActivity implements Vi
 	public final void loadTimeSlots()
 	{
 		setPreferenceClickListener("same_as", new SameAsClickAdapter(this));
-		setClickListener(getPreferenceByKey("add"), new DelayedCheckTask(this));
+		setClickListener(getPreferenceByKey("add"), new AddSlotClickListener(this));
 		
 		String sd = dbHelper.getRestrictedTimes(day, type);
 		if (sd == null)

@@ -6,12 +6,12 @@ import zalroto.accountability.R;
  * Start time picker of a new slot. Once a start is picked, the stop listener's picker asks for the
  * end time, opening at the given end.
  */
-public class AddStopDialog extends DialogAction {
+public class StartListener extends DialogAction {
 	public final int endHours;
 	public final int endMinutes;
 	public final StopListener stopListener;
 
-	public AddStopDialog(int startHours, int startMinutes, int endHours, int endMinutes, StopListener stopListener) {
+	public StartListener(int startHours, int startMinutes, int endHours, int endMinutes, StopListener stopListener) {
 		super(startHours, startMinutes);
 		this.endHours = endHours;
 		this.endMinutes = endMinutes;

@@ -5,10 +5,10 @@ import zalroto.zalroto.ui.RestrictedTimeActivity;
 /**
  * The "add" entry of the restricted time screen: asks for a slot's start and then its end time.
  */
-public class DelayedCheckTask extends PreferenceClickAdapter {
+public class AddSlotClickListener extends PreferenceClickAdapter {
 	public final RestrictedTimeActivity activity;
 
-	public DelayedCheckTask(RestrictedTimeActivity activity) {
+	public AddSlotClickListener(RestrictedTimeActivity activity) {
 		this.activity = activity;
 	}
 

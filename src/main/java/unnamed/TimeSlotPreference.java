@@ -9,10 +9,10 @@ import zalroto.zalroto.ui.RestrictedTimeActivity;
  * One time slot row of the restricted time screen. It adds itself to the screen's slot group; its
  * key is the slot as "hh.mm.hh.mm". Tapping it takes the slot off the screen until the next save.
  */
-public class AddressPreference extends Preference implements Preference.OnPreferenceClickListener {
+public class TimeSlotPreference extends Preference implements Preference.OnPreferenceClickListener {
 	public final RestrictedTimeActivity activity;
 
-	public AddressPreference(RestrictedTimeActivity activity, int startHours, int startMinutes, int endHours, int endMinutes,
+	public TimeSlotPreference(RestrictedTimeActivity activity, int startHours, int startMinutes, int endHours, int endMinutes,
 			AttributeSet attrs) {
 		super(activity, attrs);
 		this.activity = activity;
@@ -24,7 +24,7 @@ public class AddressPreference extends Preference implements Preference.OnPrefer
 		RestrictedTimeActivity.getTimesGroup(activity).addPreference(this);
 	}
 
-	public static String getAddress(AddressPreference p) {
+	public static String getSlotKey(TimeSlotPreference p) {
 		return p.getKey();
 	}
 
