@@ -17,7 +17,7 @@ public class WeekendAllowanceAction extends PreferenceClickAdapter {
     public boolean handleClick() {
         // The first two entries of allowances are passed to the dialog listener, so the array must
         // hold at least two values.
-        AllowanceListener listener = new AllowanceListener(
+        WeekendTimePickerConfirmAction listener = new WeekendTimePickerConfirmAction(
                 this,
                 allowances[0],
                 allowances[1]);

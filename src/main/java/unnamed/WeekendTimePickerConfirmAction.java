@@ -3,11 +3,11 @@ package unnamed;
 import zalroto.zalroto.ui.AllowanceSettingsActivity;
 
 /** OK in the weekend time picker: saves the weekend allowance time (setting 2) in seconds. */
-public class AllowanceListener extends DialogAction {
+public class WeekendTimePickerConfirmAction extends DialogAction {
 
 	public final WeekendAllowanceAction host;
 
-	public AllowanceListener(WeekendAllowanceAction host, int hours, int minutes) {
+	public WeekendTimePickerConfirmAction(WeekendAllowanceAction host, int hours, int minutes) {
 		super(hours, minutes);
 		this.host = host;
 	}
