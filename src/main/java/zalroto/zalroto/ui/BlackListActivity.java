@@ -35,7 +35,7 @@ import unnamed.AppSettings;
 import unnamed.Alerts;
 import unnamed.DeleteSiteListener;
 import unnamed.DialogResultListener;
-import unnamed.FinishActivityTask;
+import unnamed.BlackListFinishAction;
 import unnamed.SqlStore;
 import unnamed.StringUtils;
 
@@ -107,7 +107,7 @@ public class BlackListActivity extends ListActivity implements DialogResultListe
       }
 
       String site = (String) getListAdapter().getItem(position);
-      Alerts.showDialog(AppSettings.getStringRes(R.string.label_delete), site, new DeleteSiteListener(this, site), new FinishActivityTask(this), Linkify.WEB_URLS, false);
+      Alerts.showDialog(AppSettings.getStringRes(R.string.label_delete), site, new DeleteSiteListener(this, site), new BlackListFinishAction(this), Linkify.WEB_URLS, false);
    }
 
    @Override

@@ -5,10 +5,10 @@ import zalroto.zalroto.ui.BlackListActivity;
 /**
  * Action that calls finish on the held BlackListActivity when executed.
  */
-public class FinishActivityTask extends Action {
+public class BlackListFinishAction extends Action {
 	public final BlackListActivity activity;
 
-	public FinishActivityTask(BlackListActivity activity) {
+	public BlackListFinishAction(BlackListActivity activity) {
 		this.activity = activity;
 	}
 
