@@ -40,13 +40,13 @@ import unnamed.FinishActivityAction;
 import unnamed.WelcomeSignupAction;
 import unnamed.KindleWelcomeListener;
 import unnamed.NookWelcomeListener;
-import unnamed.OverlayPermissionChecker;
+import unnamed.StartServicesClickListener;
 import unnamed.OverlayPermissionRunnable;
 import unnamed.PreferenceScreenLauncher;
 import unnamed.PurchaseActivationClickListener;
 import unnamed.ServiceToggleTask;
 import unnamed.SqlStore;
-import unnamed.StartActivityTask;
+import unnamed.DeviceHistoryClickListener;
 import unnamed.StringUtils;
 import unnamed.UninstallPreferenceListener;
 
@@ -201,8 +201,8 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
    @SuppressLint("NewApi")
    public final void setupPreferences(){
       setClickListener("uninstall", new UninstallPreferenceListener(this));
-      setClickListener("start_services", new OverlayPermissionChecker(this));
-      setClickListener("device_history", new StartActivityTask(this));
+      setClickListener("start_services", new StartServicesClickListener(this));
+      setClickListener("device_history", new DeviceHistoryClickListener(this));
 
       // While syncing, the settings screens and uninstall are disabled, and the toggle reads as
       // stop.

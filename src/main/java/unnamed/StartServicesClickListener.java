@@ -12,10 +12,10 @@ import zalroto.zalroto.ui.SettingsActivity;
  * "start_services": starts or stops protection with ServiceToggleTask while progress dialog 103
  * shows. Starting on Q and later first needs the overlay permission; it is asked for instead.
  */
-public class OverlayPermissionChecker extends PreferenceClickAdapter {
+public class StartServicesClickListener extends PreferenceClickAdapter {
 	public final SettingsActivity activity;
 
-	public OverlayPermissionChecker(SettingsActivity activity) {
+	public StartServicesClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 

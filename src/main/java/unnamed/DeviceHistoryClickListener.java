@@ -8,10 +8,10 @@ import zalroto.zalroto.ui.SettingsActivity;
 /**
  * The device_history entry: opens the history tabs.
  */
-public class StartActivityTask extends PreferenceClickAdapter {
+public class DeviceHistoryClickListener extends PreferenceClickAdapter {
 	public final SettingsActivity activity;
 
-	public StartActivityTask(SettingsActivity activity) {
+	public DeviceHistoryClickListener(SettingsActivity activity) {
 		this.activity = activity;
 	}
 
