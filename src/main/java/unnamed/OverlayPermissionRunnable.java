@@ -19,7 +19,7 @@ public class OverlayPermissionRunnable implements Runnable {
 	public void run() {
 		if (Settings.canDrawOverlays(activity)) {
 			AppSettings.isRunning = true;
-			activity.protectionEnabled = AppSettings.isNetworkAvailable();
+			activity.networkAvailable = AppSettings.isNetworkAvailable();
 			SettingsActivity.refreshPreferences(activity);
 		}
 	}

@@ -27,8 +27,8 @@ public class StartServicesClickListener extends PreferenceClickAdapter {
 			return true;
 		}
 		activity.showDialog(103);
-		activity.settingsHelper = new ServiceToggleTask(activity);
-		new Handler().post(activity.settingsHelper);
+		activity.serviceToggle = new ServiceToggleTask(activity);
+		new Handler().post(activity.serviceToggle);
 		return true;
 	}
 }

@@ -57,8 +57,8 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
     */
    public static volatile boolean uninstalling = false;
 
-   public boolean protectionEnabled = false;
-   public ServiceToggleTask settingsHelper;
+   public boolean networkAvailable = false;
+   public ServiceToggleTask serviceToggle;
    public Context context;
    public DetachableResultReceiver receiver;
 
@@ -78,8 +78,8 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       return true;
    }
 
-   public static boolean isProtectionEnabled(SettingsActivity activity) {
-      return activity.protectionEnabled;
+   public static boolean isNetworkAvailable(SettingsActivity activity) {
+      return activity.networkAvailable;
    }
 
    public static void updateScreensEnabled(SettingsActivity activity, boolean enabled) {
@@ -282,7 +282,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       }
 
       AppSettings.isRunning = true;
-      protectionEnabled = AppSettings.isNetworkAvailable();
+      networkAvailable = AppSettings.isNetworkAvailable();
       setupPreferences();
    }
 
