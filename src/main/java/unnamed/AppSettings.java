@@ -38,7 +38,7 @@ public class AppSettings {
 	public static boolean isSchoolApp = false;
 	public static boolean isStudentApp = false;
 	/** True while protection (the services) runs. */
-	public static volatile boolean isSyncing = false;
+	public static volatile boolean servicesStarted = false;
 	/** True while the settings screen is in front. */
 	public static volatile boolean isRunning = false;
 	public static volatile int syncState = 0;
@@ -49,7 +49,7 @@ public class AppSettings {
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		accounts = context.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		defaultEditor = accounts.edit();
-		isSyncing = false;
+		servicesStarted = false;
 		isRunning = false;
 		syncState = 0;
 		isKindleFire = "Amazon".equalsIgnoreCase(Build.MANUFACTURER) && Build.MODEL.startsWith("Kindle");
@@ -130,7 +130,7 @@ public class AppSettings {
 	}
 
 	public static boolean isServicesStarted() {
-		return isSyncing;
+		return servicesStarted;
 	}
 
 	public static String getStringRes(int id) {

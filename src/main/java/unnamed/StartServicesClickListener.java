@@ -21,7 +21,7 @@ public class StartServicesClickListener extends PreferenceClickAdapter {
 
 	@Override
 	public boolean handleClick() {
-		if (!AppSettings.isSyncing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Settings.canDrawOverlays(activity)) {
+		if (!AppSettings.servicesStarted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Settings.canDrawOverlays(activity)) {
 			activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 					Uri.parse("package:" + activity.getPackageName())), 10101);
 			return true;

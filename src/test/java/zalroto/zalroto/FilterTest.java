@@ -67,7 +67,7 @@ public class FilterTest {
 		// statics outlive a Robolectric test: start from a fresh store and protection off
 		SqlStore.release();
 		AppSettings.syncManager = SqlStore.getInstance(RuntimeEnvironment.getApplication());
-		AppSettings.isSyncing = false;
+		AppSettings.servicesStarted = false;
 		AppConfigDefaults.serverPort = 0;
 		AppSettings.putInt("deviceid", 7);
 		ShadowSettings.setCanDrawOverlays(true);
@@ -133,7 +133,7 @@ public class FilterTest {
 	public void toggleStartsAndStopsTheProxy() throws Exception {
 		toggle();
 		assertTrue(FilterService.isRunning);
-		assertTrue(AppSettings.isSyncing);
+		assertTrue(AppSettings.servicesStarted);
 		assertFalse(settings.findPreference("screen_internet").isEnabled());
 		assertTrue(get("site.example", "/").contains("Hello from the upstream"));
 		WebData visit = SqlStore.getInstance(settings).getWebHistory().get(0);

@@ -158,7 +158,7 @@ public class FilterService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// protection runs while this service does (also when the system restarts it)
-		AppSettings.isSyncing = true;
+		AppSettings.servicesStarted = true;
 		resetState();
 		final ProxyRequestFilter requestFilter = new ProxyRequestFilter(this);
 		final KeywordFilter responseFilter = new KeywordFilter(this);

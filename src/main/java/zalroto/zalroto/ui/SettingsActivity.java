@@ -204,10 +204,10 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       setClickListener("start_services", new StartServicesClickListener(this));
       setClickListener("device_history", new DeviceHistoryClickListener(this));
 
-      // While syncing, the settings screens and uninstall are disabled, and the toggle reads as
+      // While protection runs, the settings screens and uninstall are disabled, and the toggle reads as
       // stop.
-      setChecked("start_services", AppSettings.isSyncing);
-      if(AppSettings.isSyncing){
+      setChecked("start_services", AppSettings.servicesStarted);
+      if(AppSettings.servicesStarted){
          setScreensEnabled(false);
 
          Preference srvPreference = findPreference("start_services");
@@ -269,7 +269,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
       super.onResume();
 
       // Request the overlay permission first if it is missing
-      if (!AppSettings.isSyncing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Settings.canDrawOverlays(context)) {
+      if (!AppSettings.servicesStarted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Settings.canDrawOverlays(context)) {
 
           // Attempt to request instantly
           Intent serviceIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -431,7 +431,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
          ProgressDialog dialog = new ProgressDialog(this);
          // The message is chosen when the dialog is first created. The cached dialog keeps it
          // until removeDialog(103).
-         dialog.setMessage(getString(AppSettings.isSyncing ? R.string.stop_zalroto : R.string.start_zalroto));
+         dialog.setMessage(getString(AppSettings.servicesStarted ? R.string.stop_zalroto : R.string.start_zalroto));
          dialog.setIndeterminate(true);
          dialog.setCancelable(true);
          return dialog;
