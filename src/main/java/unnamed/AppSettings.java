@@ -40,7 +40,7 @@ public class AppSettings {
 	/** True while protection (the services) runs. */
 	public static volatile boolean servicesStarted = false;
 	/** True while the settings screen is in front. */
-	public static volatile boolean isRunning = false;
+	public static volatile boolean settingsShown = false;
 	public static volatile int syncState = 0;
 
 	public static void init(Context ctx) {
@@ -50,7 +50,7 @@ public class AppSettings {
 		accounts = context.getSharedPreferences("accounts", Context.MODE_PRIVATE);
 		defaultEditor = accounts.edit();
 		servicesStarted = false;
-		isRunning = false;
+		settingsShown = false;
 		syncState = 0;
 		isKindleFire = "Amazon".equalsIgnoreCase(Build.MANUFACTURER) && Build.MODEL.startsWith("Kindle");
 		isNook = "BarnesAndNoble".equalsIgnoreCase(Build.MANUFACTURER) || "B&N".equalsIgnoreCase(Build.MANUFACTURER);

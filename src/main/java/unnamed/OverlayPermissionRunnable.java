@@ -18,7 +18,7 @@ public class OverlayPermissionRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (Settings.canDrawOverlays(activity)) {
-			AppSettings.isRunning = true;
+			AppSettings.settingsShown = true;
 			activity.networkAvailable = AppSettings.isNetworkAvailable();
 			SettingsActivity.refreshPreferences(activity);
 		}

@@ -157,12 +157,12 @@ public class FilterTest {
 		assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		// a screen opened without it asks in onResume and sets up once it is granted
-		AppSettings.isRunning = false;
+		AppSettings.settingsShown = false;
 		SettingsActivity second = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertNull(second.findPreference("start_services").getOnPreferenceClickListener());
 		ShadowSettings.setCanDrawOverlays(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(AppSettings.isRunning);
+		assertTrue(AppSettings.settingsShown);
 		assertTrue(second.findPreference("start_services").getOnPreferenceClickListener() != null);
 	}
 

@@ -235,7 +235,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
 
    public void onPause() {
       super.onPause();
-      AppSettings.isRunning = false;
+      AppSettings.settingsShown = false;
    }
 
    @Override
@@ -281,7 +281,7 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
           return;
       }
 
-      AppSettings.isRunning = true;
+      AppSettings.settingsShown = true;
       networkAvailable = AppSettings.isNetworkAvailable();
       setupPreferences();
    }
