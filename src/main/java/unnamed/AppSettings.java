@@ -30,7 +30,7 @@ public class AppSettings {
 	public static SharedPreferences accounts;
 	public static SharedPreferences.Editor defaultEditor;
 	/** The open local store. */
-	public static SqlStore syncManager;
+	public static SqlStore store;
 
 	public static boolean isKindleFire = false;
 	public static boolean isNook = false;

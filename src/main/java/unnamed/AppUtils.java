@@ -118,7 +118,7 @@ public class AppUtils {
 
 	/** The filter can decide once the local store is open. */
 	public static boolean isReady() {
-		return AppSettings.syncManager != null && AppSettings.syncManager.database.isOpen();
+		return AppSettings.store != null && AppSettings.store.database.isOpen();
 	}
 
 	public static boolean isFilterReady() {

@@ -20,7 +20,7 @@ public class ZalrotoApplication extends Application implements Application.Activ
 		AppSettings.init(this);
 		// A new application opens its own store and has no activity yet.
 		SqlStore.release();
-		AppSettings.syncManager = SqlStore.getInstance(this);
+		AppSettings.store = SqlStore.getInstance(this);
 		Alerts.currentActivity = null;
 		Alerts.activity = null;
 		Alerts.resultListener = null;

@@ -55,7 +55,7 @@ public class AppRulesTest {
 	public void setUp() throws Exception {
 		// The store is one per process: start each test on this test's application and its packages.
 		SqlStore.release();
-		AppSettings.syncManager = SqlStore.getInstance(RuntimeEnvironment.getApplication());
+		AppSettings.store = SqlStore.getInstance(RuntimeEnvironment.getApplication());
 		server = TestSupport.startServer();
 		TestSupport.signIn(server);
 		for (String name : new String[] { "com.example.alpha", "com.example.beta", "com.example.gamma" }) {

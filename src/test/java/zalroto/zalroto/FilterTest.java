@@ -66,7 +66,7 @@ public class FilterTest {
 		upstream.start();
 		// statics outlive a Robolectric test: start from a fresh store and protection off
 		SqlStore.release();
-		AppSettings.syncManager = SqlStore.getInstance(RuntimeEnvironment.getApplication());
+		AppSettings.store = SqlStore.getInstance(RuntimeEnvironment.getApplication());
 		AppSettings.servicesStarted = false;
 		AppConfigDefaults.serverPort = 0;
 		AppSettings.putInt("deviceid", 7);

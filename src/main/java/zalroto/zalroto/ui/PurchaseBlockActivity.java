@@ -315,11 +315,11 @@ public class PurchaseBlockActivity extends Activity implements View.OnClickListe
                     // prepare for re-setup
                 // re-setup db
                     removeDialog(100);
-                    AppSettings.syncManager.database.close();
+                    AppSettings.store.database.close();
                     SqlStore.release();
                     context.deleteDatabase("funamodb");
-                    AppSettings.syncManager = SqlStore.getInstance(activity);
-                    AppSettings.syncManager.open();
+                    AppSettings.store = SqlStore.getInstance(activity);
+                    AppSettings.store.open();
                     // re-setup prefernece
                     AppSettings.removePref("deviceid");
                     AppSettings.removePref("initial_sync");

@@ -398,13 +398,13 @@ public class SettingsActivity extends BasePreferenceActivity implements DialogRe
          removeDialog(100);
 
          //now remove all data and set up again
-         AppSettings.syncManager.database.close();
+         AppSettings.store.database.close();
          SqlStore.release();
 
          this.context.deleteDatabase("funamodb");
 
-         AppSettings.syncManager = SqlStore.getInstance(this);
-         AppSettings.syncManager.open();
+         AppSettings.store = SqlStore.getInstance(this);
+         AppSettings.store.open();
 
          AppSettings.removePref("deviceid");
          AppSettings.removePref("initial_sync");
