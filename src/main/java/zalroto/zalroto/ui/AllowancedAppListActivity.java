@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.AppListAdapter;
 import unnamed.AppSettings;
 import unnamed.Alerts;
-import unnamed.NeutralClickListener;
-import unnamed.PositiveClickListener;
+import unnamed.AllowanceRemoveListener;
+import unnamed.AllowanceRemoveCancelListener;
 import unnamed.SqlStore;
 
 public class AllowancedAppListActivity extends BaseSyncActivity implements View.OnClickListener, AdapterView.OnItemClickListener
@@ -171,8 +171,8 @@ public class AllowancedAppListActivity extends BaseSyncActivity implements View.
         dialog.setTitle(appName);
         dialog.setMessage(R.string.remove_application_msg);
 
-				dialog.setNeutralButton(R.string.ok, new NeutralClickListener(this));
-				dialog.setPositiveButton(R.string.cancel, new PositiveClickListener(this));
+				dialog.setNeutralButton(R.string.ok, new AllowanceRemoveListener(this));
+				dialog.setPositiveButton(R.string.cancel, new AllowanceRemoveCancelListener(this));
 
 				AlertDialog msgDlg = dialog.create();
 				msgDlg.show();

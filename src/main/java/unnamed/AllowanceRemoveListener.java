@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import zalroto.zalroto.ui.AllowancedAppListActivity;
 
 /** OK in the remove dialog of the allowanced list: sends the tapped app with allowance 0. */
-public class NeutralClickListener implements DialogInterface.OnClickListener {
+public class AllowanceRemoveListener implements DialogInterface.OnClickListener {
 
 	public final AllowancedAppListActivity activity;
 
-	public NeutralClickListener(AllowancedAppListActivity activity) {
+	public AllowanceRemoveListener(AllowancedAppListActivity activity) {
 		this.activity = activity;
 	}
 
