@@ -3,10 +3,10 @@ package unnamed;
 public final class ResetAnalyticsFlagsProvider implements ValueProvider {
 	
 	public static ResetAnalyticsFlagsProvider INSTANCE = new ResetAnalyticsFlagsProvider();
-	public final ValueProvider usProvider;
+	public final ValueProvider flagsProvider;
 
 	public ResetAnalyticsFlagsProvider() {
-		usProvider = AppUtils.memoize(
+		flagsProvider = AppUtils.memoize(
 				new FactoryProvider(
 						new ResetAnalyticsFlags()));
 	}
@@ -14,6 +14,6 @@ public final class ResetAnalyticsFlagsProvider implements ValueProvider {
 	@Override
 	public final Object get() {
 		// The provider must yield an AppPolicy; any other type throws ClassCastException here.
-		return (AppPolicy) usProvider.get();
+		return (AppPolicy) flagsProvider.get();
 	}
 }
