@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-/** Holds the activity that MarketLauncherTask starts the store from. */
+/** Holds the activity that MarketLaunchAction starts the store from. */
 public class MarketLaunchHost {
 
 	public final Activity activity;

@@ -4,11 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-public class MarketLauncherTask extends Action {
+public class MarketLaunchAction extends Action {
 
     public final MarketLaunchHost host;
 
-    public MarketLauncherTask(MarketLaunchHost host) {
+    public MarketLaunchAction(MarketLaunchHost host) {
         this.host = host;
     }
 
