@@ -1,6 +1,8 @@
 // Stand-in for Firebase Instance ID's request arguments (the rpc and its four strings).
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public class RequestParams {
     public Client client;
     public String first;
@@ -9,6 +11,6 @@ public class RequestParams {
     public String fourth;
 
     public interface Client {
-        PendingTask request(String first, String second, String third, String fourth);
+        Task request(String first, String second, String third, String fourth);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the tasks library's internal completion listener (obfuscated; not OnCompleteListener).
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskCompleteListener {
-    void dispatch(PendingTask task);
+    void dispatch(Task task);
 }

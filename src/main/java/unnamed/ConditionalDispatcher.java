@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCanceledListener;
 
 import java.util.concurrent.Executor;
@@ -15,7 +16,7 @@ public final class ConditionalDispatcher implements TaskCompleteListener {
     }
 
     @Override
-    public final void dispatch(PendingTask task) {
+    public final void dispatch(Task task) {
         // Only canceled tasks dispatch; others are ignored.
         if (((TaskSource) task).canceled) {
             synchronized (this.lock) {

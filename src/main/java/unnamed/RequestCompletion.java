@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Ends a deduplicated request: its key is dropped, and the finished task is passed on unchanged.
@@ -17,7 +18,7 @@ public final class RequestCompletion implements Continuation {
     }
 
     @Override
-    public PendingTask then(PendingTask task) {
+    public Task then(Task task) {
         return this.deduplicator.finishRequest(this.pair, task);
     }
 }

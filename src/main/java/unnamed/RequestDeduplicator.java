@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.util.Pair;
@@ -19,10 +20,10 @@ public final class RequestDeduplicator {
         this.executor = executor;
     }
 
-    public final synchronized PendingTask getOrStartRequest(String first, String second, RequestParams requestParams) {
-        PendingTask pendingTask;
+    public final synchronized Task getOrStartRequest(String first, String second, RequestParams requestParams) {
+        Task pendingTask;
         Pair pair = new Pair<>(first, second);
-        pendingTask = (PendingTask) this.requests.get(pair);
+        pendingTask = (Task) this.requests.get(pair);
         // An existing task is returned as is, and the request parameters are ignored.
         if (pendingTask != null) {
             if (Log.isLoggable("FirebaseInstanceId", Log.DEBUG)) {
@@ -46,7 +47,7 @@ public final class RequestDeduplicator {
      * Removes the pair so that the next call starts a fresh request. The given task is returned
      * unchanged.
      */
-    public final PendingTask finishRequest(Pair pair, PendingTask pendingTask) {
+    public final Task finishRequest(Pair pair, Task pendingTask) {
         synchronized (this) {
             this.requests.remove(pair);
         }

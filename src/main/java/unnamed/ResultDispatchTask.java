@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runs the forwarder's listener on the completed task, then forwards the outcome of the task it
  * returns (or its exception) to the forwarder.
  */
 public final class ResultDispatchTask implements Runnable {
     public final TaskResultForwarder forwarder;
-    public final PendingTask task;
+    public final Task task;
 
-    public ResultDispatchTask(TaskResultForwarder forwarder, PendingTask task) {
+    public ResultDispatchTask(TaskResultForwarder forwarder, Task task) {
         this.forwarder = forwarder;
         this.task = task;
     }
 
     @Override
     public void run() {
-        PendingTask next;
+        Task next;
         try {
             next = this.forwarder.listener.then(this.task);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -24,7 +25,7 @@ public final class TaskResultForwarder
 	}
 
 	@Override
-	public final void dispatch(PendingTask task) {
+	public final void dispatch(Task task) {
 		// Only completion goes through the executor; result, exception and cancel reach taskSource
 		// on the caller's thread.
 		this.executor.execute(new ResultDispatchTask(this, task));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.concurrent.Executor;
  * The task whose outcome is set once, by setResult, setException or setCanceled; waiting listeners
  * are then told.
  */
-public class TaskSource extends PendingTask {
+public class TaskSource extends Task {
     public boolean complete;
     public boolean canceled;
     public Object result;
@@ -59,7 +60,7 @@ public class TaskSource extends PendingTask {
     }
 
     @Override
-    public PendingTask continueWith(Executor executor, Continuation listener) {
+    public Task continueWith(Executor executor, Continuation listener) {
         TaskSource next = new TaskSource();
         addListener(new TaskResultForwarder(executor, listener, next));
         return next;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import static org.junit.Assert.*;
 
 import android.app.PendingIntent;
@@ -257,7 +258,7 @@ public class LibraryGmsTest {
             return task;
         };
         RequestDeduplicator requests = new RequestDeduplicator(Runnable::run);
-        PendingTask first = requests.getOrStartRequest("sender", "scope", params);
+        Task first = requests.getOrStartRequest("sender", "scope", params);
         assertSame(first, requests.getOrStartRequest("sender", "scope", params));
         assertNotSame(first, requests.getOrStartRequest("sender", "other", params));
         assertEquals(2, started.size());

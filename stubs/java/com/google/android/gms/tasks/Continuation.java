@@ -1,8 +1,6 @@
 // Stand-in for the tasks library's Continuation.
 package com.google.android.gms.tasks;
 
-import unnamed.PendingTask;
-
 public interface Continuation {
-    PendingTask then(PendingTask task) throws Exception;
+    Task then(Task task) throws Exception;
 }
