@@ -5,15 +5,15 @@ package unnamed;
  * declarations, CDATA sections, processing instructions and normal start tags.
  */
 public final class BasicTagTypes {
-	public static final SpecKey normalStartTag = NormalMarkupMode.INSTANCE;
-	public static final BlockTag comment = new BlockTag("comment", "<!--", "-->", null, false);
+	public static final StartTagType normalStartTag = NormalMarkupMode.INSTANCE;
+	public static final StartTagTypeGenericImplementation comment = new StartTagTypeGenericImplementation("comment", "<!--", "-->", null, false);
 
-	static final HtmlTagType[] basicTypes = {
-			ScriptTags.TAGS,
+	static final TagType[] basicTypes = {
+			EndTagTypeNormal.TAGS,
 			comment,
-			new BlockTag("markup declaration", "<!", ">", null, false),
-			new BlockTag("CDATA section", "<![cdata[", "]]>", null, false),
-			new BlockTag("processing instruction", "<?", "?>", null, false),
+			new StartTagTypeGenericImplementation("markup declaration", "<!", ">", null, false),
+			new StartTagTypeGenericImplementation("CDATA section", "<![cdata[", "]]>", null, false),
+			new StartTagTypeGenericImplementation("processing instruction", "<?", "?>", null, false),
 			normalStartTag
 	};
 }

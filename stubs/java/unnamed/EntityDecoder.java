@@ -13,7 +13,7 @@ public final class EntityDecoder {
 	 * spaces too.
 	 */
 	public static String decodeCollapsed(CharSequence text, boolean convertSpaces) {
-		CharInput input = new CharInput(text);
+		Source input = new Source(text);
 		StringBuilder out = new StringBuilder(input.count);
 		boolean inSpace = false;
 		int i = 0;
@@ -21,7 +21,7 @@ public final class EntityDecoder {
 			int codePoint = input.charAt(i);
 			int next = i + 1;
 			if (codePoint == '&' && next < input.count) {
-				AttributeValues reference = input.charAt(next) == '#' ? parseNumeric(input, i)
+				CharacterReference reference = input.charAt(next) == '#' ? parseNumeric(input, i)
 						: HtmlEntityParser.parseEntity(input, i, MAX_UNTERMINATED);
 				if (reference != null) {
 					codePoint = reference.codePoint;
@@ -46,7 +46,7 @@ public final class EntityDecoder {
 	}
 
 	/** The numeric reference at start ('&amp;#' there), ';' optional; null when none is there. */
-	static AttributeValues parseNumeric(CharInput input, int start) {
+	static CharacterReference parseNumeric(Source input, int start) {
 		int pos = start + 2;
 		boolean hex = pos < input.count && (input.charAt(pos) == 'x' || input.charAt(pos) == 'X');
 		if (hex) {
@@ -62,6 +62,6 @@ public final class EntityDecoder {
 			return null;
 		}
 		int end = pos < input.count && input.charAt(pos) == ';' ? pos + 1 : pos;
-		return new AttributeValues(input, start, end, (int) value);
+		return new CharacterReference(input, start, end, (int) value);
 	}
 }

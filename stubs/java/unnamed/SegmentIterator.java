@@ -7,13 +7,13 @@ import java.util.NoSuchElementException;
  * Stands in for the HTML parser's node iterator: the tags of a parsed segment and the plain text
  * segments between them, in order. skipTo continues at a later position.
  */
-public final class SegmentIterator implements Iterator<HtmlSegment> {
-	private final HtmlSegment segment;
-	private final CharInput source;
+public final class SegmentIterator implements Iterator<Segment> {
+	private final Segment segment;
+	private final Source source;
 	private int pos;
 	private int tagIndex;
 
-	public SegmentIterator(HtmlSegment segment) {
+	public SegmentIterator(Segment segment) {
 		this.segment = segment;
 		this.source = segment.source;
 		skipTo(segment.key);
@@ -30,18 +30,18 @@ public final class SegmentIterator implements Iterator<HtmlSegment> {
 	}
 
 	@Override
-	public HtmlSegment next() {
+	public Segment next() {
 		if (!hasNext()) {
 			throw new NoSuchElementException();
 		}
-		HtmlTag tag = tagIndex < source.tags.length ? source.tags[tagIndex] : null;
+		Tag tag = tagIndex < source.tags.length ? source.tags[tagIndex] : null;
 		if (tag != null && tag.key == pos) {
 			tagIndex++;
 			pos = tag.end;
 			return tag;
 		}
 		int textEnd = Math.min(tag != null ? tag.key : source.count, segment.end);
-		HtmlSegment text = new HtmlSegment(source, pos, textEnd);
+		Segment text = new Segment(source, pos, textEnd);
 		pos = textEnd;
 		return text;
 	}

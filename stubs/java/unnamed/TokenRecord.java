@@ -7,11 +7,11 @@ package unnamed;
 public final class TokenRecord {
 	public int index;
 	public final int key;
-	public HtmlTag result;
+	public Tag result;
 	public boolean linked;
 	public boolean closed;
 
-	public TokenRecord(int index, int key, HtmlTag result, boolean linked, boolean closed) {
+	public TokenRecord(int index, int key, Tag result, boolean linked, boolean closed) {
 		this.index = index;
 		this.key = key;
 		this.result = result;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class CharBufferView extends TextReader {
-    public final CharArrayBuffer buffer;
+public final class CharBufferView extends ParseText {
+    public final StreamedText buffer;
 
-    public CharBufferView(CharArrayBuffer charArrayBuffer) {
-        super(charArrayBuffer);
-        this.buffer = charArrayBuffer;
+    public CharBufferView(StreamedText streamedText) {
+        super(streamedText);
+        this.buffer = streamedText;
     }
 
     @Override
@@ -18,10 +18,10 @@ public final class CharBufferView extends TextReader {
      */
     @Override
     public String getText(int start, int end) {
-        CharArrayBuffer charArrayBuffer = this.buffer;
-        charArrayBuffer.ensureRange(start, end);
+        StreamedText streamedText = this.buffer;
+        streamedText.ensureRange(start, end);
         // Subtracting offset turns an absolute position into an array index. For example, offset
         // 100 and start 105 read from index 5.
-        return new String(charArrayBuffer.chars, start - charArrayBuffer.offset, end - start).toLowerCase();
+        return new String(streamedText.chars, start - streamedText.offset, end - start).toLowerCase();
     }
 }

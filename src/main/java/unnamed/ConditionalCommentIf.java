@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Tag type for the downlevel-revealed validating conditional comment {@code <!--[if ...]><!-->}. */
-public class ConditionalCommentIf extends BlockTag {
+public class ConditionalCommentIf extends StartTagTypeGenericImplementation {
   public static final ConditionalCommentIf IF_COMMENT =
       new ConditionalCommentIf(
           "Microsoft downlevel-revealed validating conditional comment IF",
@@ -17,8 +17,8 @@ public class ConditionalCommentIf extends BlockTag {
    * does not begin "]><!-->". Otherwise returns the index just past it.
    */
   @Override
-  public int findEnd(CharInput source, int start) {
-    int hooked = source.getParseText().indexOf(TagRegistry.defaultType.endDelimiter, start);
+  public int findEnd(Source source, int start) {
+    int hooked = source.getParseText().indexOf(MicrosoftConditionalCommentTagTypes.defaultType.endDelimiter, start);
     if (hooked == -1) {
       return -1;
     } else {

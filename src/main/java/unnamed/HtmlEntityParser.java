@@ -7,13 +7,13 @@ import java.util.Map;
  * Decodes named character references. entityMap maps names to code points, entityTable maps code
  * points back to names, and maxEntityLength bounds how far parseEntity scans.
  */
-public class HtmlEntityParser extends AttributeValues {
+public class HtmlEntityParser extends CharacterReference {
     /**
      * Capacity 512 with load factor 1.0 keeps all 253 names below the resize point, so the map
      * never rehashes while the static block fills it.
      */
     public static Map<String, Integer> entityMap = new HashMap(512, 1.0f);
-    public static EntityTable entityTable = null;
+    public static IntStringHashMap entityTable = null;
     public static int maxEntityLength = 0;
 
     static {
@@ -273,7 +273,7 @@ public class HtmlEntityParser extends AttributeValues {
 
         // Sized from the map: 253 / 0.75 gives 337 as the requested capacity, with load factor
         // 1.0.
-        entityTable = new EntityTable((int) (entityMap.size() / 0.75f), 1.0f);
+        entityTable = new IntStringHashMap((int) (entityMap.size() / 0.75f), 1.0f);
 
         // index entity names by code point, growing the table when the threshold is passed
         nextEntry:
@@ -284,7 +284,7 @@ public class HtmlEntityParser extends AttributeValues {
             if (maxEntityLength < name.length()) {
                 maxEntityLength = name.length();
             }
-            EntityTable table = entityTable;
+            IntStringHashMap table = entityTable;
             int code = entry.getValue();
             // The bucket index is the code point masked by the table size. This covers every
             // bucket only while the bucket count is a power of two, which doubling on resize
@@ -333,9 +333,9 @@ public class HtmlEntityParser extends AttributeValues {
      * Builds the match for the span start..end that decodes to codePoint. The reverse lookup walks
      * only that code point's bucket and stops at the first entry with the same code.
      */
-    public HtmlEntityParser(CharInput input, int start, int end, int codePoint) {
+    public HtmlEntityParser(Source input, int start, int end, int codePoint) {
         super(input, start, end, codePoint);
-        EntityTable table = entityTable;
+        IntStringHashMap table = entityTable;
         for (EntityEntry entry = table.buckets[table.mask & codePoint]; entry != null; entry = entry.next) {
             if (codePoint == entry.code) {
                 String name = entry.name;
@@ -349,7 +349,7 @@ public class HtmlEntityParser extends AttributeValues {
      * known entity is found. A maxUnterminated of -1 demands a closing ';'. Any other value allows
      * a name without one, but only if its code point is no larger than maxUnterminated.
      */
-    public static AttributeValues parseEntity(CharInput input, int start, int maxUnterminated) {
+    public static CharacterReference parseEntity(Source input, int start, int maxUnterminated) {
         int nameStart = start + 1;
         // Scan limit example: with start 10, the name begins at 11 and the limit is 19, so at most
         // 8 name characters are accepted before a ';'.

@@ -147,38 +147,38 @@ public class KeywordFilter implements ResponseFilter {
             // lowercase literals below.
             final String html = resp.getContent().toString(charset).toLowerCase();
 
-            // Tag types are registered before each parse. The short provider tag is deregistered
-            // after the provider loop, because registering again in that loop would restore it.
-            for (final HtmlTagType tagType : TagRegistry.tagTypes) {
+            // Tag types are registered before each parse. The PHP short tag is deregistered
+            // after the PHP loop, because registering again in that loop would restore it.
+            for (final TagType tagType : MicrosoftConditionalCommentTagTypes.tagTypes) {
                 tagType.register();
             }
-            for (final HtmlTagType tagType : ProviderRegistry.tagTypes) {
+            for (final TagType tagType : PHPTagTypes.tagTypes) {
                 tagType.register();
             }
-            ProviderRegistry.shortTag.deregister();
-            for (final HtmlTagType tagType : ScriptRegistry.tagTypes) {
+            PHPTagTypes.shortTag.deregister();
+            for (final TagType tagType : MasonTagTypes.tagTypes) {
                 tagType.register();
             }
 
-            final CharInput htmlInput = new CharInput(html);
+            final Source htmlInput = new Source(html);
             htmlInput.parseAll();
-            final HtmlTextExtractor extractor = new HtmlTextExtractor(htmlInput);
+            final TextExtractor extractor = new TextExtractor(htmlInput);
             // Attribute values are searched for keywords along with the text. The local copy taken
             // below is therefore true.
             extractor.includeAttributes = true;
-            final HtmlSegment segment = extractor.segment;
+            final Segment segment = extractor.segment;
             final boolean convertSpaces = extractor.convertSpaces;
             final boolean includeAttributes = extractor.includeAttributes;
             final boolean excludeNonHtml = extractor.excludeNonHtml;
             final StringBuilder text = new StringBuilder(segment.length());
             final SegmentIterator nodes = new SegmentIterator(segment);
             while (nodes.hasNext()) {
-                final HtmlSegment node = nodes.next();
-                if (node instanceof HtmlTag) {
-                    final HtmlTag tag = (HtmlTag) node;
+                final Segment node = nodes.next();
+                if (node instanceof Tag) {
+                    final Tag tag = (Tag) node;
                     // server-side tags are skipped together with their content
                     if (tag.getTagType().isServerTag) {
-                        final HtmlSegment element = tag.getElement();
+                        final Segment element = tag.getElement();
                         if (element != null) {
                             final int end = element.end;
                             // Skips only forward, and only past an element that ends after its
@@ -190,7 +190,7 @@ public class KeywordFilter implements ResponseFilter {
                         continue;
                     }
                     if (tag.getTagType() == BasicTagTypes.normalStartTag) {
-                        final HtmlStartTag startTag = (HtmlStartTag) tag;
+                        final StartTag startTag = (StartTag) tag;
                         final String name = tag.name;
                         // tag names are interned, so identity comparison is used
                         if (name == "script" || name == "style") {
@@ -199,12 +199,12 @@ public class KeywordFilter implements ResponseFilter {
                             continue;
                         }
                         extractor.checkStartTag(startTag);
-                        if (excludeNonHtml && !HtmlElements.allNames.contains(tag.name)) {
+                        if (excludeNonHtml && !HTMLElements.allNames.contains(tag.name)) {
                             nodes.skipTo(startTag.getElement().end);
                             continue;
                         }
                         if (includeAttributes) {
-                            for (final HtmlAttribute attribute : startTag.attributes) {
+                            for (final Attribute attribute : startTag.attributes) {
                                 if (extractor.includeAttribute(startTag, attribute)) {
                                     text.append(' ');
                                     text.append(attribute.value);
@@ -216,7 +216,7 @@ public class KeywordFilter implements ResponseFilter {
                     final String tagName = tag.name;
                     // br and non-inline tags become a space so words in adjacent blocks stay
                     // apart: "<p>a</p><p>b</p>" -> " a  b ".
-                    if (tagName == "br" || !HtmlElements.inlineNames.contains(tagName)) {
+                    if (tagName == "br" || !HTMLElements.inlineNames.contains(tagName)) {
                         text.append(' ');
                     }
                 } else {

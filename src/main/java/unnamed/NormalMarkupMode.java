@@ -3,16 +3,16 @@ package unnamed;
 /**
  * The "normal" markup mode.
  */
-public final class NormalMarkupMode extends BlockTag {
+public final class NormalMarkupMode extends StartTagTypeGenericImplementation {
 	public static final NormalMarkupMode INSTANCE = new NormalMarkupMode();
 
 	public NormalMarkupMode() {
-		super("normal", "<", ">", ScriptTags.TAGS, false, true, true);
+		super("normal", "<", ">", EndTagTypeNormal.TAGS, false, true, true);
 	}
 
 	@Override
-	public boolean matches(CharInput input, int offset, boolean isEnd) {
-		TextReader reader = input.getParseText();
+	public boolean matches(Source input, int offset, boolean isEnd) {
+		ParseText reader = input.getParseText();
 		return reader.charAt(offset) == '>'
 				|| !isEnd && reader.containsAt("/>", offset);
 	}

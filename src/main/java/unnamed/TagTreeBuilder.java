@@ -7,9 +7,9 @@ public final class TagTreeBuilder {
 	 * The shared instance has no input and no levels; only the other constructor builds levels.
 	 */
 	public static final TagTreeBuilder instance = new TagTreeBuilder();
-	public final CharInput owner;
-	public final TagIndexCache rootLevel;
-	public final TagIndexCache[] levels;
+	public final Source owner;
+	public final SubCache rootLevel;
+	public final SubCache[] levels;
 
 	public TagTreeBuilder() {
 		this.owner = null;
@@ -17,20 +17,20 @@ public final class TagTreeBuilder {
 		levels = null;
 	}
 
-	public TagTreeBuilder(CharInput input) {
+	public TagTreeBuilder(Source input) {
 		this.owner = input;
-		rootLevel = new TagIndexCache(this, null);
-		HtmlTagType[] specs = HtmlTagType.all();
+		rootLevel = new SubCache(this, null);
+		TagType[] specs = TagType.all();
 		// Level 0 holds every result; level i + 1 holds results of spec i.
-		levels = new TagIndexCache[specs.length + 1];
+		levels = new SubCache[specs.length + 1];
 		levels[0] = rootLevel;
 		for (int i = 0; i < specs.length; i++) {
-			levels[i + 1] = new TagIndexCache(this, specs[i]);
+			levels[i + 1] = new SubCache(this, specs[i]);
 		}
 	}
 
-	public HtmlTag findOrCreate(int position, boolean registeredOnly) {
-		HtmlTag result = HtmlTag.create(owner, position, registeredOnly);
+	public Tag findOrCreate(int position, boolean registeredOnly) {
+		Tag result = Tag.create(owner, position, registeredOnly);
 		// With registeredOnly set, a null result returns before anything is recorded; otherwise the
 		// null is put into the root level.
 		if (registeredOnly && result == null) {
@@ -40,7 +40,7 @@ public final class TagTreeBuilder {
 		if (result == null) {
 			return null;
 		}
-		HtmlTagType spec = result.getTagType();
+		TagType spec = result.getTagType();
 		// A result goes into at most one typed level, the first whose tag type matches.
 		for (int i = 1; i < levels.length; i++) {
 			if (spec == levels[i].tagType) {
@@ -63,18 +63,18 @@ public final class TagTreeBuilder {
 	/**
 	 * elements and scripts must have room for every non-ignored result and every script element.
 	 */
-	public void collectTokens(List results, HtmlTag[] elements, HtmlStartTag[] scripts) {
+	public void collectTokens(List results, Tag[] elements, StartTag[] scripts) {
 		int totalCount = results.size();
 		this.rootLevel.reset(totalCount);
 		int scriptCount = 0;
 		int elementCount = 0;
 		for (int i = 0; i < totalCount; i++) {
-			HtmlTag result = (HtmlTag) results.get(i);
+			Tag result = (Tag) results.get(i);
 			if (!result.isIgnored()) {
 				elements[elementCount] = result;
 				elementCount++;
-				if (result instanceof HtmlStartTag) {
-					scripts[scriptCount] = (HtmlStartTag) result;
+				if (result instanceof StartTag) {
+					scripts[scriptCount] = (StartTag) result;
 					scriptCount++;
 				}
 			}
@@ -85,9 +85,9 @@ public final class TagTreeBuilder {
 				if (j >= levels.length) {
 					break;
 				}
-				HtmlTagType spec = result.getTagType();
+				TagType spec = result.getTagType();
 				if (spec == levels[j].tagType) {
-					TagIndexCache level = levels[j];
+					SubCache level = levels[j];
 					int k = level.tail.index;
 					// Grows while one slot still remains, keeping room for the tail record written
 					// below.
@@ -103,7 +103,7 @@ public final class TagTreeBuilder {
 		}
 		// terminate every typed level with its tail record
 		for (int j = 1; j < levels.length; j++) {
-			TagIndexCache level = levels[j];
+			SubCache level = levels[j];
 			level.head.linked = true;
 			level.tail.closed = true;
 			level.entries[level.tail.index] = level.tail;

@@ -168,19 +168,19 @@ public class LibraryDataTest {
 
 	@Test
 	public void entityParserTerminatedUnterminatedUnknown() {
-		CharInput in = new CharInput("&copy; &AMP; &copy &hellip x &bogus; &thetasymx; &eacute");
-		AttributeValues copy = HtmlEntityParser.parseEntity(in, 0, -1);
+		Source in = new Source("&copy; &AMP; &copy &hellip x &bogus; &thetasymx; &eacute");
+		CharacterReference copy = HtmlEntityParser.parseEntity(in, 0, -1);
 		assertEquals(0xa9, copy.codePoint);
 		assertEquals(6, copy.end);
 		assertEquals('&', HtmlEntityParser.parseEntity(in, 7, -1).codePoint);
 		assertNull(HtmlEntityParser.parseEntity(in, 13, -1));
-		AttributeValues loose = HtmlEntityParser.parseEntity(in, 13, 0xff);
+		CharacterReference loose = HtmlEntityParser.parseEntity(in, 13, 0xff);
 		assertEquals(0xa9, loose.codePoint);
 		assertEquals(18, loose.end);
 		assertNull(HtmlEntityParser.parseEntity(in, 19, 0xff));
 		assertNull(HtmlEntityParser.parseEntity(in, 29, -1));
 		assertNull(HtmlEntityParser.parseEntity(in, 37, -1));
-		AttributeValues last = HtmlEntityParser.parseEntity(in, 49, 0xff);
+		CharacterReference last = HtmlEntityParser.parseEntity(in, 49, 0xff);
 		assertEquals(0xe9, last.codePoint);
 		assertEquals(in.count, last.end);
 	}
@@ -196,46 +196,46 @@ public class LibraryDataTest {
 
 	/** What KeywordFilter builds from a page before matching keywords (same steps). */
 	static String pageText(String page) {
-		for (HtmlTagType type : TagRegistry.tagTypes) {
+		for (TagType type : MicrosoftConditionalCommentTagTypes.tagTypes) {
 			type.register();
 		}
-		for (HtmlTagType type : ProviderRegistry.tagTypes) {
+		for (TagType type : PHPTagTypes.tagTypes) {
 			type.register();
 		}
-		ProviderRegistry.shortTag.deregister();
-		for (HtmlTagType type : ScriptRegistry.tagTypes) {
+		PHPTagTypes.shortTag.deregister();
+		for (TagType type : MasonTagTypes.tagTypes) {
 			type.register();
 		}
-		CharInput source = new CharInput(page.toLowerCase());
+		Source source = new Source(page.toLowerCase());
 		source.parseAll();
-		HtmlTextExtractor extractor = new HtmlTextExtractor(source);
+		TextExtractor extractor = new TextExtractor(source);
 		extractor.includeAttributes = true;
 		StringBuilder text = new StringBuilder();
 		SegmentIterator nodes = new SegmentIterator(extractor.segment);
 		while (nodes.hasNext()) {
-			HtmlSegment node = nodes.next();
-			if (!(node instanceof HtmlTag)) {
+			Segment node = nodes.next();
+			if (!(node instanceof Tag)) {
 				text.append(node);
 				continue;
 			}
-			HtmlTag tag = (HtmlTag) node;
+			Tag tag = (Tag) node;
 			if (tag.getTagType().isServerTag) {
 				nodes.skipTo(Math.max(tag.getElement().end, tag.end));
 				continue;
 			}
 			if (tag.getTagType() == BasicTagTypes.normalStartTag) {
-				HtmlStartTag start = (HtmlStartTag) tag;
+				StartTag start = (StartTag) tag;
 				if (tag.name == "script" || tag.name == "style") {
 					nodes.skipTo(start.getElement().end);
 					continue;
 				}
-				for (HtmlAttribute attribute : start.attributes) {
+				for (Attribute attribute : start.attributes) {
 					if (extractor.includeAttribute(start, attribute)) {
 						text.append(' ').append(attribute.value).append(' ');
 					}
 				}
 			}
-			if (tag.name == "br" || !HtmlElements.inlineNames.contains(tag.name)) {
+			if (tag.name == "br" || !HTMLElements.inlineNames.contains(tag.name)) {
 				text.append(' ');
 			}
 		}

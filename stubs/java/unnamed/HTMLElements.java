@@ -9,7 +9,7 @@ import java.util.Set;
  * Stands in for the HTML parser's element tables (HTML 4.01): every element name, and the
  * inline-level ones.
  */
-public final class HtmlElements {
+public final class HTMLElements {
 	public static final Set<String> allNames = names("a abbr acronym address applet area b base basefont bdo big"
 			+ " blockquote body br button caption center cite code col colgroup dd del dfn dir div dl dt em fieldset"
 			+ " font form frame frameset h1 h2 h3 h4 h5 h6 head hr html i iframe img input ins isindex kbd label"

@@ -4,10 +4,10 @@ package unnamed;
  * Stands in for the HTML parser's parse text: the source text read in lower case, with the
  * searches the tag types use. Positions are those of the source.
  */
-public class TextReader {
+public class ParseText {
 	public final CharSequence text;
 
-	public TextReader(CharSequence text) {
+	public ParseText(CharSequence text) {
 		this.text = text;
 	}
 

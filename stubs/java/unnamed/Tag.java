@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stands in for the HTML parser's tag: a segment of one tag type. name is interned.
  */
-public class HtmlTag extends HtmlSegment {
-	private final HtmlTagType tagType;
+public class Tag extends Segment {
+	private final TagType tagType;
 	public final String name;
 
-	public HtmlTag(CharInput source, int begin, int end, HtmlTagType tagType, String name) {
+	public Tag(Source source, int begin, int end, TagType tagType, String name) {
 		super(source, begin, end);
 		this.tagType = tagType;
 		this.name = name;
@@ -17,11 +17,11 @@ public class HtmlTag extends HtmlSegment {
 	 * The tag at pos: the first registered type whose start delimiter is there and that parses a
 	 * tag; when none does, an unregistered tag unless registeredOnly.
 	 */
-	public static HtmlTag create(CharInput input, int pos, boolean registeredOnly) {
-		TextReader text = input.getParseText();
-		for (HtmlTagType type : HtmlTagType.registered()) {
+	public static Tag create(Source input, int pos, boolean registeredOnly) {
+		ParseText text = input.getParseText();
+		for (TagType type : TagType.registered()) {
 			if (text.containsAt(type.startDelimiter, pos)) {
-				HtmlTag tag = type.parseAt(input, pos);
+				Tag tag = type.parseAt(input, pos);
 				if (tag != null) {
 					return tag;
 				}
@@ -30,7 +30,7 @@ public class HtmlTag extends HtmlSegment {
 		return registeredOnly ? null : AngleTagRule.instance.parseAt(input, pos);
 	}
 
-	public HtmlTagType getTagType() {
+	public TagType getTagType() {
 		return tagType;
 	}
 
@@ -40,7 +40,7 @@ public class HtmlTag extends HtmlSegment {
 	}
 
 	/** The element of this tag: the tag itself unless it starts a longer element. */
-	public HtmlSegment getElement() {
+	public Segment getElement() {
 		return this;
 	}
 }

@@ -8,26 +8,26 @@ import java.util.List;
  * start delimiter to the end found by findEnd; with attributes the start delimiter is followed by a
  * name and attributes up to the point where matches() sees the end of the tag.
  */
-public class BlockTag extends SpecKey {
+public class StartTagTypeGenericImplementation extends StartTagType {
 
-	public BlockTag(String name, String startDelimiter, String endDelimiter, HtmlTagType endTagType,
+	public StartTagTypeGenericImplementation(String name, String startDelimiter, String endDelimiter, TagType endTagType,
 			boolean isServerTag) {
 		this(name, startDelimiter, endDelimiter, endTagType, isServerTag, false, false);
 	}
 
-	public BlockTag(String name, String startDelimiter, String endDelimiter, HtmlTagType endTagType,
+	public StartTagTypeGenericImplementation(String name, String startDelimiter, String endDelimiter, TagType endTagType,
 			boolean isServerTag, boolean hasAttributes, boolean nameRequired) {
 		super(name, startDelimiter, endDelimiter, endTagType, isServerTag, hasAttributes, nameRequired);
 	}
 
 	/** The position just past the end delimiter searched from start; -1 (or -2) when there is none. */
-	public int findEnd(CharInput input, int start) {
+	public int findEnd(Source input, int start) {
 		int found = input.getParseText().indexOf(endDelimiter, start);
 		return found == -1 ? -1 : found + endDelimiter.length();
 	}
 
 	/** Whether the attributes of a tag end at offset. */
-	public boolean matches(CharInput input, int offset, boolean isEnd) {
+	public boolean matches(Source input, int offset, boolean isEnd) {
 		return input.getParseText().containsAt(endDelimiter, offset);
 	}
 
@@ -36,12 +36,12 @@ public class BlockTag extends SpecKey {
 	}
 
 	@Override
-	public HtmlTag parseAt(CharInput input, int pos) {
-		TextReader text = input.getParseText();
+	public Tag parseAt(Source input, int pos) {
+		ParseText text = input.getParseText();
 		int p = pos + startDelimiter.length();
 		if (!hasAttributes) {
 			int end = findEnd(input, p);
-			return end < 0 ? null : new HtmlStartTag(input, pos, end, this, startDelimiter.substring(1).intern(), null);
+			return end < 0 ? null : new StartTag(input, pos, end, this, startDelimiter.substring(1).intern(), null);
 		}
 		int length = text.getLength();
 		int nameEnd = p;
@@ -52,7 +52,7 @@ public class BlockTag extends SpecKey {
 			return null;
 		}
 		String tagName = (startDelimiter.substring(1) + text.getText(p, nameEnd)).intern();
-		List<HtmlAttribute> attributes = new ArrayList<HtmlAttribute>();
+		List<Attribute> attributes = new ArrayList<Attribute>();
 		p = nameEnd;
 		while (true) {
 			while (p < length && Character.isWhitespace(text.charAt(p))) {
@@ -103,9 +103,9 @@ public class BlockTag extends SpecKey {
 					p = q;
 				}
 			}
-			attributes.add(new HtmlAttribute(attributeName, value));
+			attributes.add(new Attribute(attributeName, value));
 		}
 		int end = text.containsAt("/>", p) ? p + 2 : p + endDelimiter.length();
-		return new HtmlStartTag(input, pos, end, this, tagName, attributes);
+		return new StartTag(input, pos, end, this, tagName, attributes);
 	}
 }

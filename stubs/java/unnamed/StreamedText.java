@@ -4,12 +4,12 @@ package unnamed;
  * Stands in for the HTML parser's streamed text buffer: the chars of a text from position offset on,
  * of a text length long in all. Positions are absolute.
  */
-public final class CharArrayBuffer implements CharSequence {
+public final class StreamedText implements CharSequence {
 	public final char[] chars;
 	public final int offset;
 	public final int length;
 
-	public CharArrayBuffer(char[] chars, int offset, int length) {
+	public StreamedText(char[] chars, int offset, int length) {
 		this.chars = chars;
 		this.offset = offset;
 		this.length = length;

@@ -4,10 +4,10 @@ package unnamed;
  * Stands in for the HTML parser's PHP short tag type: "&lt;? ... ?&gt;", a server tag. Registered,
  * it is tried before processing instructions, which start alike.
  */
-public final class HostPolicy extends BlockTag {
-	public static final HostPolicy INSTANCE = new HostPolicy();
+public final class StartTagTypePHPShort extends StartTagTypeGenericImplementation {
+	public static final StartTagTypePHPShort INSTANCE = new StartTagTypePHPShort();
 
-	private HostPolicy() {
+	private StartTagTypePHPShort() {
 		super("PHP short", "<?", "?>", null, true);
 	}
 }

@@ -8,29 +8,29 @@ import java.util.List;
  * start to end with the registered tag types (the content of script and style elements is not
  * searched for tags); tags and startTags then hold them in order.
  */
-public class CharInput implements CharSequence {
+public class Source implements CharSequence {
 	public final String text;
 	public final int count;
-	private final TextReader parseText;
-	public HtmlTag[] tags;
-	public HtmlStartTag[] startTags;
+	private final ParseText parseText;
+	public Tag[] tags;
+	public StartTag[] startTags;
 	public TagTreeBuilder cache;
 
-	public CharInput(CharSequence text) {
+	public Source(CharSequence text) {
 		this.text = text.toString();
 		this.count = this.text.length();
-		this.parseText = new TextReader(this.text);
+		this.parseText = new ParseText(this.text);
 	}
 
-	public TextReader getParseText() {
+	public ParseText getParseText() {
 		return parseText;
 	}
 
 	public void parseAll() {
-		List<HtmlTag> found = new ArrayList<HtmlTag>();
+		List<Tag> found = new ArrayList<Tag>();
 		int pos = text.indexOf('<');
 		while (pos != -1) {
-			HtmlTag tag = HtmlTag.create(this, pos, true);
+			Tag tag = Tag.create(this, pos, true);
 			if (tag == null) {
 				pos = text.indexOf('<', pos + 1);
 				continue;
@@ -38,14 +38,14 @@ public class CharInput implements CharSequence {
 			found.add(tag);
 			int next = tag.end;
 			if (tag.getTagType() == BasicTagTypes.normalStartTag && (tag.name == "script" || tag.name == "style")
-					&& !((HtmlStartTag) tag).emptyElementTag) {
+					&& !((StartTag) tag).emptyElementTag) {
 				int close = parseText.indexOf("</" + tag.name, next);
 				next = close == -1 ? count : close;
 			}
 			pos = text.indexOf('<', next);
 		}
-		HtmlTag[] all = new HtmlTag[found.size()];
-		HtmlStartTag[] starts = new HtmlStartTag[found.size()];
+		Tag[] all = new Tag[found.size()];
+		StartTag[] starts = new StartTag[found.size()];
 		cache = new TagTreeBuilder(this);
 		cache.collectTokens(found, all, starts);
 		int n = 0;

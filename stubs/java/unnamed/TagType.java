@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * long ones, the one registered last is tried first. The basic types (BasicTagTypes) are always
  * registered.
  */
-public abstract class HtmlTagType {
-	private static final List<HtmlTagType> registered = new CopyOnWriteArrayList<HtmlTagType>();
+public abstract class TagType {
+	private static final List<TagType> registered = new CopyOnWriteArrayList<TagType>();
 	private static boolean basicRegistered;
 
 	public final String name;
@@ -18,7 +18,7 @@ public abstract class HtmlTagType {
 	public final String endDelimiter;
 	public final boolean isServerTag;
 
-	protected HtmlTagType(String name, String startDelimiter, String endDelimiter, boolean isServerTag) {
+	protected TagType(String name, String startDelimiter, String endDelimiter, boolean isServerTag) {
 		this.name = name;
 		this.startDelimiter = startDelimiter;
 		this.endDelimiter = endDelimiter;
@@ -26,7 +26,7 @@ public abstract class HtmlTagType {
 	}
 
 	/** The tag of this type that starts at pos (where the start delimiter is), or null. */
-	public abstract HtmlTag parseAt(CharInput input, int pos);
+	public abstract Tag parseAt(Source input, int pos);
 
 	public void register() {
 		synchronized (registered) {
@@ -48,11 +48,11 @@ public abstract class HtmlTagType {
 	}
 
 	/** The registered types in the order they are tried. */
-	public static List<HtmlTagType> registered() {
+	public static List<TagType> registered() {
 		synchronized (registered) {
 			if (!basicRegistered) {
 				basicRegistered = true;
-				for (HtmlTagType type : BasicTagTypes.basicTypes) {
+				for (TagType type : BasicTagTypes.basicTypes) {
 					type.register();
 				}
 			}
@@ -60,8 +60,8 @@ public abstract class HtmlTagType {
 		return registered;
 	}
 
-	public static HtmlTagType[] all() {
-		return registered().toArray(new HtmlTagType[0]);
+	public static TagType[] all() {
+		return registered().toArray(new TagType[0]);
 	}
 
 	@Override

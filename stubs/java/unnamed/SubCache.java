@@ -6,14 +6,14 @@ import java.util.Arrays;
  * Stands in for one level of the HTML parser's tag cache: records ordered by position between a
  * head (entries[0]) and a tail (entries[tail.index]). tagType null means every type.
  */
-public final class TagIndexCache {
+public final class SubCache {
 	public final TagTreeBuilder owner;
-	public final HtmlTagType tagType;
+	public final TagType tagType;
 	public final TokenRecord head = new TokenRecord(0, -1, null, false, false);
 	public final TokenRecord tail = new TokenRecord(1, Integer.MAX_VALUE, null, false, false);
 	public TokenRecord[] entries = new TokenRecord[16];
 
-	public TagIndexCache(TagTreeBuilder owner, HtmlTagType tagType) {
+	public SubCache(TagTreeBuilder owner, TagType tagType) {
 		this.owner = owner;
 		this.tagType = tagType;
 		entries[0] = head;
@@ -33,7 +33,7 @@ public final class TagIndexCache {
 	}
 
 	/** Records result (null: no tag) at position, replacing a record already there. */
-	public void put(int position, HtmlTag result) {
+	public void put(int position, Tag result) {
 		int i = 1;
 		while (i < tail.index && entries[i].key < position) {
 			i++;

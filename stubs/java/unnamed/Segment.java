@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Stands in for the HTML parser's segment: the span key (its begin) .. end of a source.
  */
-public class HtmlSegment {
-	public final CharInput source;
+public class Segment {
+	public final Source source;
 	public final int key;
 	public final int end;
 
-	public HtmlSegment(CharInput source, int begin, int end) {
+	public Segment(Source source, int begin, int end) {
 		this.source = source;
 		this.key = begin;
 		this.end = end;

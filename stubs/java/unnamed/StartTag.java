@@ -8,33 +8,33 @@ import java.util.List;
  * nesting counted) when its type has an end tag type and it is not written "/>"; otherwise, or when
  * no end tag matches, the element is the tag alone.
  */
-public class HtmlStartTag extends HtmlTag {
-	public final List<HtmlAttribute> attributes;
+public class StartTag extends Tag {
+	public final List<Attribute> attributes;
 	public final boolean emptyElementTag;
-	private HtmlSegment element;
+	private Segment element;
 
-	public HtmlStartTag(CharInput source, int begin, int end, SpecKey tagType, String name, List<HtmlAttribute> attributes) {
+	public StartTag(Source source, int begin, int end, StartTagType tagType, String name, List<Attribute> attributes) {
 		super(source, begin, end, tagType, name);
-		this.attributes = attributes != null ? attributes : Collections.<HtmlAttribute>emptyList();
+		this.attributes = attributes != null ? attributes : Collections.<Attribute>emptyList();
 		this.emptyElementTag = source.getParseText().containsAt("/>", end - 2);
 	}
 
 	@Override
-	public HtmlSegment getElement() {
+	public Segment getElement() {
 		if (element == null) {
-			element = new HtmlSegment(source, key, elementEnd());
+			element = new Segment(source, key, elementEnd());
 		}
 		return element;
 	}
 
 	private int elementEnd() {
-		HtmlTagType endTagType = ((SpecKey) getTagType()).endTagType;
+		TagType endTagType = ((StartTagType) getTagType()).endTagType;
 		if (endTagType == null || emptyElementTag || source.tags == null) {
 			return end;
 		}
 		int depth = 0;
 		for (int i = source.nextTagIndex(end); i < source.tags.length; i++) {
-			HtmlTag tag = source.tags[i];
+			Tag tag = source.tags[i];
 			if (tag.name != name) {
 				continue;
 			}
@@ -43,7 +43,7 @@ public class HtmlStartTag extends HtmlTag {
 					return tag.end;
 				}
 				depth--;
-			} else if (tag.getTagType() == getTagType() && !((HtmlStartTag) tag).emptyElementTag) {
+			} else if (tag.getTagType() == getTagType() && !((StartTag) tag).emptyElementTag) {
 				depth++;
 			}
 		}
