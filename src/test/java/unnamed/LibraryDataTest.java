@@ -54,7 +54,7 @@ public class LibraryDataTest {
 	// --- JSON adapters and type objects ---
 
 	@Test
-	public void jsonMapperUsesAnnotatedNamesAndItsAdapters() {
+	public void gsonUsesAnnotatedNamesAndTheAdapterCopies() {
 		Entity entity = new Entity();
 		entity.name = "bo";
 		entity.when = new Date(0);

@@ -101,8 +101,8 @@ public class ProtectSettingsActivity extends BasePreferenceActivity implements D
 
     requestEntity.addData(settings);
 
-    Gson jm = new Gson();
-    String jsonString = jm.toJson(requestEntity);
+    Gson gson = new Gson();
+    String jsonString = gson.toJson(requestEntity);
 
     Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
     intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);

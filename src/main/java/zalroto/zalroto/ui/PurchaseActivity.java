@@ -188,8 +188,8 @@ public class PurchaseActivity extends Activity implements View.OnClickListener, 
       PurchaseData data = new PurchaseData(AppUtils.getDeviceName(AppSettings.appContext), String.valueOf(AppSettings.getCurrentGuardianId()), record.productId,
           getPackageName(), record.id, String.valueOf(record.purchaseTime), String.valueOf(record.purchaseState.ordinal()), record.developerPayload);
       requestEntity.addData(data);
-      Gson jm = new Gson();
-      String jsonString = jm.toJson(requestEntity);
+      Gson gson = new Gson();
+      String jsonString = gson.toJson(requestEntity);
 
       Intent intent = new Intent(Intent.ACTION_SYNC, null, this, RestService.class);
       intent.putExtra("zalroto.lib.REST_STATUS_RECEIVER", resultReceiver);

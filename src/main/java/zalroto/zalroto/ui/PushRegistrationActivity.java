@@ -145,12 +145,12 @@ public class PushRegistrationActivity extends Activity {
     // With no positive device id, the id is only stored locally.
     if (AppSettings.getDeviceId() > 0) {
 
-      Gson jm = new Gson();
+      Gson gson = new Gson();
       RESTRequestEntity registerEntity = new RESTRequestEntity();
       DeviceDataWithId data = new DeviceDataWithId(String.valueOf(AppSettings.getDeviceId()), AppSettings.getKid(), activity.regId);
 
       registerEntity.addData(data);
-      String jsonString = jm.toJson(registerEntity);
+      String jsonString = gson.toJson(registerEntity);
       String currentGuardian = AppSettings.getCurrentGuardian();
       String authen = AppSettings.getUserPref(currentGuardian);
 
