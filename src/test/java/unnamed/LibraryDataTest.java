@@ -67,7 +67,7 @@ public class LibraryDataTest {
 				.registerTypeAdapter(Number.class, new NumberTypeAdapter()).create();
 		String json = mapper.toJson(entity);
 		assertTrue(json, json.contains("\"user_name\":\"bo\"") && !json.contains("\"name\""));
-		Entity back = (Entity) mapper.fromJson(json, Entity.class);
+		Entity back = mapper.fromJson(json, Entity.class);
 		assertEquals("bo", back.name);
 		assertEquals(0, back.when.getTime());
 		assertEquals(Timestamp.class, back.at.getClass());
@@ -78,7 +78,7 @@ public class LibraryDataTest {
 		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"initial\":\"xy\"}", Entity.class));
 		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"count\":true}", Entity.class));
 		assertThrows(JsonSyntaxException.class, () -> mapper.fromJson("{\"when\":\"no date\"}", Entity.class));
-		Entity nulls = (Entity) mapper.fromJson("{\"initial\":null,\"count\":null,\"when\":null}", Entity.class);
+		Entity nulls = mapper.fromJson("{\"initial\":null,\"count\":null,\"when\":null}", Entity.class);
 		assertTrue(nulls.initial == null && nulls.count == null && nulls.when == null);
 	}
 

@@ -4,5 +4,5 @@ package androidx.lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
 
 public interface LifecycleEventObserver {
-    void dispatch(LifecycleOwner payload, Event event);
+    void dispatch(LifecycleOwner owner, Event event);
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle.Event;
 import androidx.lifecycle.Lifecycle.State;
 
 /**
- * The scope a lifecycle event leads to, and the lower of two scopes.
+ * The state a lifecycle event leads to, and the lower of two states.
  */
-public final class ScopeUtil {
-    public static State scopeOf(Event event) {
+public final class StateUtil {
+    public static State stateOf(Event event) {
         switch (event) {
             case ON_CREATE:
             case ON_STOP:
@@ -24,7 +24,7 @@ public final class ScopeUtil {
         }
     }
 
-    public static State merge(State current, State next) {
+    public static State min(State current, State next) {
         return current == null || next.compareTo(current) < 0 ? next : current;
     }
 }
