@@ -59,18 +59,18 @@ public class LazyMessageHolder {
         // When only one side has a value, the other is filled from the same type's default
         // instance, changing that holder.
         LazyMessageHolder lazyMessageHolder = (LazyMessageHolder) obj;
-        MessageLiteOrBuilder message2 = this.value;
-        MessageLiteOrBuilder message22 = lazyMessageHolder.value;
-        if (message2 == null && message22 == null) {
+        MessageLiteOrBuilder thisValue = this.value;
+        MessageLiteOrBuilder otherValue = lazyMessageHolder.value;
+        if (thisValue == null && otherValue == null) {
             return toByteString().equals(lazyMessageHolder.toByteString());
         }
-        if (message2 != null && message22 != null) {
-            return message2.equals(message22);
+        if (thisValue != null && otherValue != null) {
+            return thisValue.equals(otherValue);
         }
-        if (message2 != null) {
-            return message2.equals(lazyMessageHolder.getOrSetValue(message2.getDefaultInstanceForType()));
+        if (thisValue != null) {
+            return thisValue.equals(lazyMessageHolder.getOrSetValue(thisValue.getDefaultInstanceForType()));
         }
-        return getOrSetValue(message22.getDefaultInstanceForType()).equals(message22);
+        return getOrSetValue(otherValue.getDefaultInstanceForType()).equals(otherValue);
     }
 
     /**
